@@ -1,0 +1,49 @@
+package com.valtetor.conveniencemedical.act.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import mobi.zendetro.cma.util.AutoInjecter;
+
+/**
+ * Base of the fragments: shows the class's {@link AutoInjecter.ContentLayout} under its own title
+ * bar and binds its annotated views.
+ */
+public class BaseFragment extends Fragment {
+
+	private TitleBar titleBar;
+
+	/** Set by a fragment that listens to local broadcasts. */
+	protected LocalBroadcastManager broadcastManager;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		titleBar = new TitleBar(inflater, container, AutoInjecter.contentLayoutOf(this));
+		AutoInjecter.inject(this, titleBar.root);
+		return titleBar.root;
+	}
+
+	public void setPageTitle(String title) {
+		titleBar.setPageTitle(title);
+	}
+
+	public void setleftButton(int resId, String text, View.OnClickListener listener) {
+		titleBar.setleftButton(resId, text, listener);
+	}
+
+	public void setRightButton(int resId, String text, View.OnClickListener listener) {
+		titleBar.setRightButton(resId, text, listener);
+	}
+
+	public void setLeftBtnVisible(int visibility) {
+		titleBar.setLeftBtnVisible(visibility);
+	}
+
+	public void setRightBtnVisible(int visibility) {
+		titleBar.setRightBtnVisible(visibility);
+	}
+}

@@ -1,0 +1,10 @@
+package com.valtetor.conveniencemedical.act.guide;
+
+import com.valtetor.conveniencemedical.act.base.BaseActivity;
+
+/**
+ * The body map of self-diagnosis. This build starts it nowhere; the booking flows close it
+ * through ActivityManage.
+ */
+public class PersonGuideActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package mobi.zendetro.medical.convenience.cmas.api.domain;
+
+public class CmasModuleAdvanceConfig {
+}

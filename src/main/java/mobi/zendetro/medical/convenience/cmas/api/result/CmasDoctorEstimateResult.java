@@ -1,0 +1,4 @@
+package mobi.zendetro.medical.convenience.cmas.api.result;
+
+public class CmasDoctorEstimateResult {
+}

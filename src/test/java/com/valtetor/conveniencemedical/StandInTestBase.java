@@ -1,0 +1,67 @@
+package com.valtetor.conveniencemedical;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mobi.zendetro.cma.api.client.CmasApiServiceHandler;
+import mobi.zendetro.medical.convenience.cmas.stub.CmasStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs the app under Robolectric against a CMAS stand-in of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTestBase {
+
+	protected CmasStandIn standIn;
+
+	@Before
+	public void startStandIn() throws IOException {
+		standIn = new CmasStandIn();
+		CmasApiServiceHandler.CMAS_URL = standIn.url();
+		CmasApiServiceHandler.CMAS_PHOTO_URL = standIn.photoUrl();
+	}
+
+	@After
+	public void stopStandIn() {
+		standIn.stop();
+	}
+
+	/**
+	 * Lets the main looper and the clock run until the condition holds.
+	 */
+	public static void waitFor(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/**
+	 * Waits for the activity to start another one and returns its intent.
+	 */
+	public static Intent waitForStarted(Activity activity) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+}
