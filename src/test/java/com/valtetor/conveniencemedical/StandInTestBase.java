@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.client.CmasApiServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.stub.CmasStandIn;
 
@@ -17,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Runs the app under Robolectric against a CMAS stand-in of its own.
@@ -54,6 +58,36 @@ public abstract class StandInTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	public static <T extends View> T view(Activity activity, int id) {
+		return activity.findViewById(id);
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The message of the latest dialog shown by showAlertDialog. */
+	public static String dialogMessage() {
+		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.text_body)).getText().toString();
+	}
+
+	public static void clickDialogButton(int id) {
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
 	}
 
 	/**

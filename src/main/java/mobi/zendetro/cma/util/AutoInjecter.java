@@ -52,7 +52,7 @@ public class AutoInjecter {
 	}
 
 	public static void inject(final Object target, View root) {
-		for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+		for (Class<?> c = target.getClass(); c != Object.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				ViewInject inject = field.getAnnotation(ViewInject.class);
 				if (inject != null) {
@@ -65,8 +65,11 @@ public class AutoInjecter {
 				}
 			}
 			for (final Method method : c.getDeclaredMethods()) {
-				method.setAccessible(true);
 				ViewOnClickListener click = method.getAnnotation(ViewOnClickListener.class);
+				AdapterViewOnItemClickListener itemClick = method.getAnnotation(AdapterViewOnItemClickListener.class);
+				if (click != null || itemClick != null) {
+					method.setAccessible(true);
+				}
 				if (click != null) {
 					root.findViewById(click.value()).setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -75,7 +78,6 @@ public class AutoInjecter {
 						}
 					});
 				}
-				AdapterViewOnItemClickListener itemClick = method.getAnnotation(AdapterViewOnItemClickListener.class);
 				if (itemClick != null) {
 					((AdapterView<?>) root.findViewById(itemClick.value())).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.base;
 
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -20,11 +22,30 @@ public class BaseFragment extends Fragment {
 	/** Set by a fragment that listens to local broadcasts. */
 	protected LocalBroadcastManager broadcastManager;
 
+	private BroadcastReceiver receiver;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		titleBar = new TitleBar(inflater, container, AutoInjecter.contentLayoutOf(this));
 		AutoInjecter.inject(this, titleBar.root);
 		return titleBar.root;
+	}
+
+	/**
+	 * Lets the receiver hear this local broadcast until the fragment is destroyed.
+	 */
+	protected void registerLocalReceiver(BroadcastReceiver receiver, String action) {
+		this.receiver = receiver;
+		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		broadcastManager.registerReceiver(receiver, new IntentFilter(action));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (receiver != null) {
+			broadcastManager.unregisterReceiver(receiver);
+		}
 	}
 
 	public void setPageTitle(String title) {

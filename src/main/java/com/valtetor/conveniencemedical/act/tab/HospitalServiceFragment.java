@@ -60,6 +60,9 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 	private List<CmasArticleHeader> lstBMXX;
 	
 	private View view;
+
+	/** The category listed; a subclass may list another. */
+	protected CmasArticleCategory articleCategory = CmasArticleCategory.HOSPITAL_SERVICE;
 	
 	/**
 	 * 监听切换医院的广播接收者
@@ -234,7 +237,7 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 			public void onAfter() {
 				recordingContainer.setVisibility(View.GONE);
 			}
-		}, CmasArticleCategory.HOSPITAL_SERVICE,null,null);
+		}, articleCategory,null,null);
 	}
 	
 	@Override

@@ -6,12 +6,17 @@ package mobi.zendetro.medical.convenience.cmas.stub;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailResult;
 
 public class CmasData {
@@ -19,22 +24,45 @@ public class CmasData {
 	private static final Gson GSON = new Gson();
 
 	/** The seed file's content. */
-	static class Seed {
-		String hospitalCode;
-		CmasGetHospitalDetailResult hospital;
+	public static class Seed {
+		public String hospitalCode;
+		public CmasGetHospitalDetailResult hospital;
+		public List<Article> articles;
 	}
 
-	final Seed seed;
+	public static class Article {
+		String articleId;
+		CmasArticleCategory category;
+		CmasArticleType type;
+		String title;
+		String content;
+	}
+
+	public final Seed seed;
 
 	/** Session token of each logged-in user id. */
 	final Map<String, String> sessions = new HashMap<String, String>();
 
+	/** The suggestions that users have sent. */
+	public final List<String> suggestions = new ArrayList<String>();
+
 	CmasData() {
 		try (Reader reader = new InputStreamReader(CmasData.class.getResourceAsStream("/cmas-data.json"), StandardCharsets.UTF_8)) {
 			seed = GSON.fromJson(reader, Seed.class);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Makes an API object from field names and values, as a client would read it from JSON.
+	 */
+	static <T> T bean(Class<T> type, Object... namesAndValues) {
+		Map<String, Object> fields = new HashMap<String, Object>();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			fields.put((String) namesAndValues[i], namesAndValues[i + 1]);
+		}
+		return GSON.fromJson(GSON.toJsonTree(fields), type);
 	}
 
 	/**

@@ -28,6 +28,8 @@ import java.util.Map;
 
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.javadoc.AutoJavadocException;
+import mobi.zendetro.medical.convenience.cmas.api.CmasAppService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasArticleService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
 import mobi.zendetro.medical.convenience.cmas.api.access.AgentAccess;
 import mobi.zendetro.medical.convenience.cmas.api.access.AuthenticationAccess;
@@ -86,6 +88,8 @@ public class CmasStandIn {
 		server.createContext(CONTEXT, this::handleApi);
 		HospitalEndpoints hospital = new HospitalEndpoints(data);
 		addRoutes(CmasHospitalService.class, hospital);
+		addRoutes(CmasArticleService.class, hospital);
+		addRoutes(CmasAppService.class, hospital);
 		server.start();
 	}
 
