@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
+
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.client.CmasApiServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.stub.CmasStandIn;
@@ -19,8 +21,11 @@ import mobi.zendetro.medical.convenience.cmas.stub.CmasStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app under Robolectric against a CMAS stand-in of its own.
@@ -77,8 +82,41 @@ public abstract class StandInTestBase {
 		idle();
 	}
 
+	/**
+	 * Clicks a view whose action shows a progress dialog, and waits until the dialog is gone.
+	 */
+	public static void clickAndWait(Activity activity, int id) {
+		click(activity, id);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/**
+	 * Clicks a view and waits until a toast tells the outcome.
+	 */
+	public static void clickAndWaitForToast(Activity activity, int id) {
+		int toasts = ShadowToast.shownToastCount();
+		click(activity, id);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The seeded user of the stand-in. */
+	public static final String MOBILE = "13800138000";
+	public static final String PASSWORD = "abc123";
+
+	/**
+	 * Logs in through the login screen, which closes on success; returns once it has told the
+	 * outcome in a toast.
+	 */
+	public static LoginActivity login(String mobile, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, android.R.id.text1, mobile);
+		type(login, android.R.id.text2, password);
+		clickAndWaitForToast(login, android.R.id.closeButton);
+		return login;
 	}
 
 	/** The message of the latest dialog shown by showAlertDialog. */

@@ -65,6 +65,29 @@ public class BusinessUtils {
 		CommonUtils.showToastShort(context, CommonUtils.isEmpty(msg) ? context.getString(R.string.net_error_hint) : msg);
 	}
 
+	/**
+	 * Checks a new password and its repetition as the password change does, showing the first
+	 * fault found.
+	 *
+	 * @return true when both are fit to be sent
+	 */
+	public static boolean checkNewPassword(Context context, String password, String repeatPassword) {
+		String fault = null;
+		if (CommonUtils.isEmpty(password)) {
+			fault = "请输入新密码";
+		} else if (password.length() < 4 || password.length() > 16) {
+			fault = "新密码长度错误：4-16位";
+		} else if (!CommonUtils.isValidPassword(password)) {
+			fault = "新密码格式错误：必须包含数字和字母";
+		} else if (!password.equals(repeatPassword)) {
+			fault = "两次输入的密码不一致";
+		}
+		if (fault != null) {
+			CommonUtils.showToastShort(context, fault);
+		}
+		return fault == null;
+	}
+
 	private static SharedPreferences preferences(Context context) {
 		return context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
 	}

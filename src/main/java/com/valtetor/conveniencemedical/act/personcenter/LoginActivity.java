@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
 
 	private void eventRegister() {
 		Intent intent = new Intent(this, RegisterMainActivity.class);
-		startActivity(intent);
+		startActivityForResult(intent, 7001);
 	}
 
 	public static final int HANDLER_MSG_ID_LOGIN = 0x3E9;

@@ -204,6 +204,17 @@ public class RegisterMainActivity extends BaseActivity {
 				}, verifySession, verifyCode);
 	}
 	
+	/**
+	 * Hands the registered phone number on to the login screen, which started this one.
+	 */
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 7001 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK, data);
+			finish();
+		}
+	}
+
 	private void initView() {
 		SpannableString spStr = new SpannableString("注册即视为同意“" + getString(org.litepal.R.string.app_name) + "”使用协议及相关服务条款！");
 		ClickableSpan clickSpan = new LineClickSpan();

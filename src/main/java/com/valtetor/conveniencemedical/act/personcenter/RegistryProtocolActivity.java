@@ -1,9 +1,25 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
-import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import android.os.Bundle;
+
+import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity;
+
+import mobi.zendetro.cma.api.CmaArticleService;
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 
 /**
- * 使用协议
+ * 使用协议：the registration agreement article.
  */
-public class RegistryProtocolActivity extends BaseActivity {
+public class RegistryProtocolActivity extends NoticexiangxiActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setPageTitle("使用协议");
+	}
+
+	@Override
+	protected void loadArticle(CmaArticleService articleService) {
+		articleService.getArticleContentByCategory(this, CmasArticleCategory.REGISTERED_AGREEMENT);
+	}
 }

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasVerifyCodeUsage;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailResult;
 
 public class CmasData {
@@ -28,6 +29,35 @@ public class CmasData {
 		public String hospitalCode;
 		public CmasGetHospitalDetailResult hospital;
 		public List<Article> articles;
+		public List<Account> accounts;
+	}
+
+	/** A user of the app; the password is kept as the MD5 digest that the app sends. */
+	public static class Account {
+		public String userId;
+		public String mobile;
+		String password;
+		String realName;
+	}
+
+	/** A code sent by SMS, and the session that checking it validated. */
+	static class VerifySession {
+		String mobile;
+		CmasVerifyCodeUsage usage;
+		String code;
+		String validatedSession;
+		long validatedAt;
+	}
+
+	/** A message of the SMS gateway. */
+	public static class Sms {
+		public final String mobile;
+		public final String code;
+
+		Sms(String mobile, String code) {
+			this.mobile = mobile;
+			this.code = code;
+		}
 	}
 
 	public static class Article {
@@ -41,7 +71,13 @@ public class CmasData {
 	public final Seed seed;
 
 	/** Session token of each logged-in user id. */
-	final Map<String, String> sessions = new HashMap<String, String>();
+	public final Map<String, String> sessions = new HashMap<String, String>();
+
+	/** Verify codes sent, by their verify session. */
+	final Map<String, VerifySession> verifySessions = new HashMap<String, VerifySession>();
+
+	/** What the SMS gateway has sent, oldest first. */
+	public final List<Sms> outbox = new ArrayList<Sms>();
 
 	/** The suggestions that users have sent. */
 	public final List<String> suggestions = new ArrayList<String>();
@@ -63,6 +99,24 @@ public class CmasData {
 			fields.put((String) namesAndValues[i], namesAndValues[i + 1]);
 		}
 		return GSON.fromJson(GSON.toJsonTree(fields), type);
+	}
+
+	Account account(String mobile) {
+		for (Account account : seed.accounts) {
+			if (account.mobile.equals(mobile)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	Account currentAccount() {
+		for (Account account : seed.accounts) {
+			if (account.userId.equals(CmasStandIn.currentUserId())) {
+				return account;
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -28,9 +28,12 @@ import java.util.Map;
 
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.javadoc.AutoJavadocException;
+import mobi.zendetro.medical.convenience.cmas.api.CmasAccountService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasAppService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasArticleService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasAuthenService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasVerifyService;
 import mobi.zendetro.medical.convenience.cmas.api.access.AgentAccess;
 import mobi.zendetro.medical.convenience.cmas.api.access.AuthenticationAccess;
 import mobi.zendetro.medical.convenience.cmas.api.access.TerminalAccess;
@@ -90,6 +93,10 @@ public class CmasStandIn {
 		addRoutes(CmasHospitalService.class, hospital);
 		addRoutes(CmasArticleService.class, hospital);
 		addRoutes(CmasAppService.class, hospital);
+		AccountEndpoints accounts = new AccountEndpoints(data);
+		addRoutes(CmasVerifyService.class, accounts);
+		addRoutes(CmasAccountService.class, accounts);
+		addRoutes(CmasAuthenService.class, accounts);
 		server.start();
 	}
 
