@@ -2,25 +2,18 @@ package com.valtetor.conveniencemedical.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
-import android.widget.TextView;
 
-import com.dt.base.common.adapter.DTCommonAdapter;
-import com.dt.base.common.adapter.DTCommonHolder;
-
-import mobi.zendetro.cma.R;
-import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationGroup;
 
 /**
  * 挂号门诊列表适配器：选中的门诊高亮显示。
  */
-public class RegistrationGroupAdapter extends DTCommonAdapter<CmasRegistrationGroup, RegistrationGroupAdapter.GroupHolder> {
+public class RegistrationGroupAdapter extends TextListAdapter<CmasRegistrationGroup> {
 
 	private int selectedPosition = -1;
 
 	public RegistrationGroupAdapter(Context context) {
-		super(context, R.layout.registration_list_item, GroupHolder.class);
+		super(context);
 	}
 
 	public void setSelectedPosition(int selectedPosition) {
@@ -29,25 +22,12 @@ public class RegistrationGroupAdapter extends DTCommonAdapter<CmasRegistrationGr
 	}
 
 	@Override
-	protected void onBeforeHolderEntitySetted(GroupHolder holder) {
-		holder.selectedPosition = selectedPosition;
+	protected CharSequence textOf(CmasRegistrationGroup group) {
+		return group.getGroupName();
 	}
 
-	public static class GroupHolder extends DTCommonHolder<CmasRegistrationGroup> {
-
-		@AutoInjecter.ViewInject(R.id.txt_name)
-		private TextView txt_name;
-
-		private int selectedPosition;
-
-		public GroupHolder(View listitem) {
-			super(listitem);
-		}
-
-		@Override
-		protected void onEntitySetted(int position) {
-			txt_name.setText(entity.getGroupName());
-			listitem.setBackgroundColor(position == selectedPosition ? Color.WHITE : Color.TRANSPARENT);
-		}
+	@Override
+	protected void onAfterHolderEntitySetted(TextHolder<CmasRegistrationGroup> holder) {
+		holder.txt_name.setBackgroundColor(holder.position == selectedPosition ? Color.WHITE : Color.TRANSPARENT);
 	}
 }

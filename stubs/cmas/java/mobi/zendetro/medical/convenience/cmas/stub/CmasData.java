@@ -10,13 +10,20 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasLockRegistrationParams;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationGroup;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasClinicPeriod;
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasRegistrationType;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasVerifyCodeUsage;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailResult;
 
@@ -30,6 +37,50 @@ public class CmasData {
 		public CmasGetHospitalDetailResult hospital;
 		public List<Article> articles;
 		public List<Account> accounts;
+		List<CmasRegistrationGroup> groups;
+		List<String> shortcutDepartments;
+		List<Doctor> doctors;
+		public List<Schedule> schedules;
+	}
+
+	static class Doctor {
+		String doctorId;
+		String doctorCode;
+		String doctorName;
+		String doctorPosition;
+		String doctorTitleCode;
+		Integer doctorAge;
+		String departmentCode;
+		String doctorSpecialty;
+		String doctorIntroduction;
+	}
+
+	/**
+	 * A weekly clinic: on its days (every day when none are given), in each of its periods, it has
+	 * this many places. A general outpatient clinic names no doctor.
+	 */
+	public static class Schedule {
+		String departmentCode;
+		String doctorCode;
+		CmasRegistrationType registrationType;
+		List<DayOfWeek> days;
+		List<CmasClinicPeriod> periods;
+		public int places;
+		String clinicRoomName;
+
+		boolean opens(LocalDate date, CmasClinicPeriod period) {
+			return (days == null || days.contains(date.getDayOfWeek())) && (period == null || periods.contains(period));
+		}
+	}
+
+	/** A booked place of a schedule on one date and period. */
+	public static class Reservation {
+		String reservationId;
+		String userId;
+		int schedule;
+		LocalDate date;
+		CmasClinicPeriod period;
+		public CmasLockRegistrationParams params;
 	}
 
 	/** A user of the app; the password is kept as the MD5 digest that the app sends. */
@@ -79,6 +130,12 @@ public class CmasData {
 	/** What the SMS gateway has sent, oldest first. */
 	public final List<Sms> outbox = new ArrayList<Sms>();
 
+	/** The bookings that have not been cancelled. */
+	public final List<Reservation> reservations = new ArrayList<Reservation>();
+
+	/** How many bookings have been made, cancelled ones too. */
+	int bookings;
+
 	/** The suggestions that users have sent. */
 	public final List<String> suggestions = new ArrayList<String>();
 
@@ -117,6 +174,48 @@ public class CmasData {
 			}
 		}
 		return null;
+	}
+
+	CmasRegistrationDepartment department(String departmentCode) {
+		for (CmasRegistrationGroup group : seed.groups) {
+			for (CmasRegistrationDepartment department : group.getDepartments()) {
+				if (department.getDepartmentCode().equals(departmentCode)) {
+					return department;
+				}
+			}
+		}
+		return null;
+	}
+
+	CmasRegistrationGroup group(String groupCode) {
+		for (CmasRegistrationGroup group : seed.groups) {
+			if (group.getGroupCode().equals(groupCode)) {
+				return group;
+			}
+		}
+		return null;
+	}
+
+	Doctor doctor(String doctorCode) {
+		for (Doctor doctor : seed.doctors) {
+			if (doctor.doctorCode.equals(doctorCode)) {
+				return doctor;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return the places of the schedule still free on that date and period
+	 */
+	int placesLeft(int schedule, LocalDate date, CmasClinicPeriod period) {
+		int left = seed.schedules.get(schedule).places;
+		for (Reservation reservation : reservations) {
+			if (reservation.schedule == schedule && reservation.date.equals(date) && reservation.period == period) {
+				left--;
+			}
+		}
+		return left;
 	}
 
 	/**

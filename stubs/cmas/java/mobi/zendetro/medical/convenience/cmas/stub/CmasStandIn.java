@@ -33,6 +33,7 @@ import mobi.zendetro.medical.convenience.cmas.api.CmasAppService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasArticleService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasAuthenService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasRegistrationService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasVerifyService;
 import mobi.zendetro.medical.convenience.cmas.api.access.AgentAccess;
 import mobi.zendetro.medical.convenience.cmas.api.access.AuthenticationAccess;
@@ -97,6 +98,8 @@ public class CmasStandIn {
 		addRoutes(CmasVerifyService.class, accounts);
 		addRoutes(CmasAccountService.class, accounts);
 		addRoutes(CmasAuthenService.class, accounts);
+		RegistrationEndpoints registration = new RegistrationEndpoints(data);
+		addRoutes(CmasRegistrationService.class, registration);
 		server.start();
 	}
 
