@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.valtetor.conveniencemedical.act.personcenter.BindClinicCardActivity;
+import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
 
 import mobi.zendetro.cma.R;
@@ -117,6 +120,38 @@ public abstract class StandInTestBase {
 		type(login, android.R.id.text2, password);
 		clickAndWaitForToast(login, android.R.id.closeButton);
 		return login;
+	}
+
+	/**
+	 * Opens the card manager of that use and waits until it has its cards.
+	 */
+	public static ClinicCardManageActivity openCards(String use) {
+		ClinicCardManageActivity cards = Robolectric.buildActivity(ClinicCardManageActivity.class,
+				new Intent().putExtra("key_clinic_manage_use", use)).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return cards;
+	}
+
+	/**
+	 * Binds a card from the card manager; the type is the index of its radio button.
+	 *
+	 * @return the bind screen, finishing on success
+	 */
+	public static BindClinicCardActivity bindCard(ClinicCardManageActivity cards, int type, String idCardNo, String cardNo) {
+		click(cards, R.id.title_right_button);
+		Intent intent = shadowOf(cards).getNextStartedActivity();
+		BindClinicCardActivity bind = Robolectric.buildActivity(BindClinicCardActivity.class, intent).setup().get();
+		((RadioGroup) view(bind, R.id.radioGroup1)).getChildAt(type).performClick();
+		type(bind, R.id.txt_idcard, idCardNo);
+		type(bind, R.id.txt_clinic_card, cardNo);
+		int toasts = ShadowToast.shownToastCount();
+		click(bind, R.id.btn_bind_card);
+		waitFor(() -> bind.isFinishing() || ShadowToast.shownToastCount() > toasts);
+		if (bind.isFinishing()) {
+			shadowOf(cards).receiveResult(intent, Activity.RESULT_OK, null);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		}
+		return bind;
 	}
 
 	/** The message of the latest dialog shown by showAlertDialog. */

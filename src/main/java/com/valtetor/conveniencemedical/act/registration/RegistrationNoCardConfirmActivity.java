@@ -260,7 +260,7 @@ public class RegistrationNoCardConfirmActivity extends BaseActivity implements
 		else if (result.isSuccessful()) {
             CommonUtils.showToastShort(this, "预约挂号申请成功");
 			Intent intent = new Intent(this, RegistrationCompleteActivity.class);
-			intent.putExtra("RegistrationType", "NoCard");
+			markCompleteIntent(intent);
 			Bundle b = new Bundle();
 			b.putSerializable("key_choose_department_group", fepRegistrationGroup);
 			b.putSerializable("key_choose_department", fepRegistrationDepartment);
@@ -283,6 +283,14 @@ public class RegistrationNoCardConfirmActivity extends BaseActivity implements
 			// resubmit.
 			BusinessUtils.ShowErrorMsg(this, result);
 		}
+	}
+
+	/**
+	 * Marks the done page of a booking without a card, which then offers no way to the card's
+	 * reservations.
+	 */
+	protected void markCompleteIntent(Intent intent) {
+		intent.putExtra("RegistrationType", "NoCard");
 	}
 
 	@Override

@@ -17,7 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCardConfig;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasLockRegistrationParams;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasMedicalCard;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationGroup;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
@@ -41,6 +43,8 @@ public class CmasData {
 		List<String> shortcutDepartments;
 		List<Doctor> doctors;
 		public List<Schedule> schedules;
+		List<CmasMedicalCard> patientCards;
+		List<CmasCardConfig> cardConfigs;
 	}
 
 	static class Doctor {
@@ -130,6 +134,9 @@ public class CmasData {
 	/** What the SMS gateway has sent, oldest first. */
 	public final List<Sms> outbox = new ArrayList<Sms>();
 
+	/** The cards that each user has bound, by user id. */
+	final Map<String, List<CmasMedicalCard>> boundCards = new HashMap<String, List<CmasMedicalCard>>();
+
 	/** The bookings that have not been cancelled. */
 	public final List<Reservation> reservations = new ArrayList<Reservation>();
 
@@ -171,6 +178,32 @@ public class CmasData {
 		for (Account account : seed.accounts) {
 			if (account.userId.equals(CmasStandIn.currentUserId())) {
 				return account;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return the first article of the category, or null
+	 */
+	Article article(CmasArticleCategory category) {
+		for (Article article : seed.articles) {
+			if (article.category == category) {
+				return article;
+			}
+		}
+		return null;
+	}
+
+	/** The logged-in user's bound cards. */
+	List<CmasMedicalCard> currentCards() {
+		return boundCards.computeIfAbsent(CmasStandIn.currentUserId(), userId -> new ArrayList<CmasMedicalCard>());
+	}
+
+	CmasMedicalCard currentCard(String cardId) {
+		for (CmasMedicalCard card : currentCards()) {
+			if (card.getCardId().equals(cardId)) {
+				return card;
 			}
 		}
 		return null;

@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
@@ -26,13 +30,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.javadoc.AutoJavadocException;
 import mobi.zendetro.medical.convenience.cmas.api.CmasAccountService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasAppService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasArticleService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasAuthenService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasCardService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasQueuingService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasRegistrationService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasVerifyService;
 import mobi.zendetro.medical.convenience.cmas.api.access.AgentAccess;
@@ -50,6 +58,9 @@ public class CmasStandIn {
 
 	/** The path under which the API is served. */
 	public static final String CONTEXT = "/cmas";
+
+	/** The path under which the pictures that the API names (doctors, sample cards) are served. */
+	static final String PHOTO_PATH = "/photo/";
 
 	private static final ThreadLocal<Method> CURRENT_METHOD = new ThreadLocal<Method>();
 	private static final ThreadLocal<String> CURRENT_USER = new ThreadLocal<String>();
@@ -90,6 +101,7 @@ public class CmasStandIn {
 	public CmasStandIn() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext(CONTEXT, this::handleApi);
+		server.createContext(PHOTO_PATH, this::handlePhoto);
 		HospitalEndpoints hospital = new HospitalEndpoints(data);
 		addRoutes(CmasHospitalService.class, hospital);
 		addRoutes(CmasArticleService.class, hospital);
@@ -100,6 +112,8 @@ public class CmasStandIn {
 		addRoutes(CmasAuthenService.class, accounts);
 		RegistrationEndpoints registration = new RegistrationEndpoints(data);
 		addRoutes(CmasRegistrationService.class, registration);
+		addRoutes(CmasQueuingService.class, registration);
+		addRoutes(CmasCardService.class, new CardEndpoints(data));
 		server.start();
 	}
 
@@ -315,6 +329,20 @@ public class CmasStandIn {
 	 */
 	private static String decode(String segment) {
 		return URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Any picture is a solid circle, in a colour that its name picks.
+	 */
+	private void handlePhoto(HttpExchange exchange) throws IOException {
+		BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setColor(Color.getHSBColor((exchange.getRequestURI().getPath().hashCode() & 0xff) / 255f, 0.6f, 0.85f));
+		graphics.fillOval(0, 0, 300, 300);
+		graphics.dispose();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		send(exchange, 200, "image/png", png.toByteArray());
 	}
 
 	private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {

@@ -57,12 +57,8 @@ public class HospitalEndpoints {
 
 	/** CmasArticleService.getArticleContentByCategory: the category's first article. */
 	public CmasControlResult<CmasGetArticleContentResult> getArticleContentByCategory(CmasArticleCategory articleCategory) {
-		for (CmasData.Article article : data.seed.articles) {
-			if (article.category == articleCategory) {
-				return content(article);
-			}
-		}
-		return CmasStandIn.error(9003001);
+		CmasData.Article article = data.article(articleCategory);
+		return article == null ? CmasStandIn.<CmasGetArticleContentResult>error(9003001) : content(article);
 	}
 
 	/** CmasArticleService.getArticleContentByType */

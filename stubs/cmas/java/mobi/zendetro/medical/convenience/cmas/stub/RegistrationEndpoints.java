@@ -13,15 +13,23 @@ import java.util.Map;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasAvailableDate;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasDoctorSchedule;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasLockRegistrationParams;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasMedicalCard;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasQueuingDepartmentDoctor;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasQueuingPosition;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationGroup;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasReservation;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasClinicPeriod;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasDayOfWeek;
+import mobi.zendetro.medical.convenience.cmas.api.enums.CmasOrderStatus;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasRegistrationType;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetAvailableDateResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetDoctorScheduleResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetQueuingStatusResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetRealTimeRegistrationResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetRegistrationDepartmentResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetReservationResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasRegisterRegistrationResult;
 
 public class RegistrationEndpoints {
@@ -143,6 +151,21 @@ public class RegistrationEndpoints {
 				doctorSchedules(departmentCode, LocalDate.parse(registrationFullDate), clinicPeriod, registrationType)));
 	}
 
+	/**
+	 * CmasRegistrationService.getRealTimeRegistration: today's clinics of those types and the
+	 * user's cards. Without a clinic today there is no available date.
+	 */
+	public CmasControlResult<CmasGetRealTimeRegistrationResult> getRealTimeRegistration(String departmentCode,
+			CmasRegistrationType... registrationTypes) {
+		if (data.department(departmentCode) == null) {
+			return CmasStandIn.error(5007001);
+		}
+		List<CmasDoctorSchedule> today = doctorSchedules(departmentCode, LocalDate.now(), null, registrationTypes);
+		return new CmasControlResult<CmasGetRealTimeRegistrationResult>(CmasData.bean(CmasGetRealTimeRegistrationResult.class,
+				"todayAvailableDate", today.isEmpty() ? null : availableDate(LocalDate.now(), CmasClinicPeriod.DAY, registrationTypes[0]),
+				"doctorSchedules", today, "medicalCards", data.currentCards()));
+	}
+
 	/** CmasRegistrationService.lockRegistration: books a place for the patient. */
 	public CmasControlResult<CmasRegisterRegistrationResult> lockRegistration(String scheduleItemCode,
 			CmasLockRegistrationParams registrationParams) {
@@ -173,5 +196,65 @@ public class RegistrationEndpoints {
 		reservation.params = registrationParams;
 		data.reservations.add(reservation);
 		return new CmasControlResult<CmasRegisterRegistrationResult>(new CmasRegisterRegistrationResult());
+	}
+
+	/**
+	 * CmasRegistrationService.getReservation: the bookings for the card's holder, by identity card
+	 * number, from 91 days ago to 91 days ahead unless the dates are given.
+	 */
+	public CmasControlResult<CmasGetReservationResult> getReservation(String cardId, String beginFullDate, String endFullDate) {
+		CmasMedicalCard card = data.currentCard(cardId);
+		if (card == null) {
+			return new CmasControlResult<CmasGetReservationResult>(5005001, "诊疗卡不存在");
+		}
+		LocalDate begin = beginFullDate == null ? LocalDate.now().minusDays(91) : LocalDate.parse(beginFullDate);
+		LocalDate end = endFullDate == null ? LocalDate.now().plusDays(91) : LocalDate.parse(endFullDate);
+		List<CmasReservation> found = new ArrayList<CmasReservation>();
+		for (CmasData.Reservation reservation : data.reservations) {
+			if (reservation.params.getIdCardNo().equalsIgnoreCase(card.getIdCardNo()) && !reservation.date.isBefore(begin)
+					&& !reservation.date.isAfter(end)) {
+				CmasDoctorSchedule schedule = doctorSchedule(reservation.schedule, reservation.date, reservation.period);
+				found.add(CmasData.bean(CmasReservation.class, "reservationId", reservation.reservationId,
+						"patientName", reservation.params.getPatientName(), "availableFullDate", reservation.date.toString(),
+						"clinicPeriod", reservation.period, "departmentName", schedule.getDepartmentName(),
+						"doctorName", schedule.getDoctorName(), "registrationType", schedule.getRegistrationType(),
+						"orderStatus", CmasOrderStatus.NOT_PAYED));
+			}
+		}
+		return new CmasControlResult<CmasGetReservationResult>(CmasData.bean(CmasGetReservationResult.class, "reservations", found));
+	}
+
+	/** CmasRegistrationService.cancelReservation: frees the place of a booking of the user. */
+	public CmasControlResult<?> cancelReservation(String orderNo) {
+		for (CmasData.Reservation reservation : data.reservations) {
+			if (reservation.reservationId.equals(orderNo) && reservation.userId.equals(CmasStandIn.currentUserId())) {
+				data.reservations.remove(reservation);
+				return new CmasControlResult<Object>(null);
+			}
+		}
+		return new CmasControlResult<Object>(5006001, "预约不存在");
+	}
+
+	/**
+	 * CmasQueuingService.getQueuingStatus: for each department (and doctor, for experts), today's
+	 * bookings make the queue; the first is being seen and the others wait.
+	 */
+	public CmasControlResult<CmasGetQueuingStatusResult> getQueuingStatus(CmasQueuingDepartmentDoctor[] departmentDoctors) {
+		List<CmasQueuingPosition> positions = new ArrayList<CmasQueuingPosition>();
+		for (CmasQueuingDepartmentDoctor asked : departmentDoctors) {
+			int booked = 0;
+			for (CmasData.Reservation reservation : data.reservations) {
+				CmasData.Schedule schedule = data.seed.schedules.get(reservation.schedule);
+				if (reservation.date.equals(LocalDate.now()) && schedule.departmentCode.equals(asked.getDepartmentCode())
+						&& schedule.registrationType == asked.getRegistrationType()
+						&& (schedule.doctorCode == null || schedule.doctorCode.equals(asked.getDoctorCode()))) {
+					booked++;
+				}
+			}
+			positions.add(CmasData.bean(CmasQueuingPosition.class, "departmentCode", asked.getDepartmentCode(),
+					"doctorCode", asked.getDoctorCode(), "registrationType", asked.getRegistrationType(),
+					"callingNumber", Math.min(booked, 1), "waitingCount", Math.max(booked - 1, 0)));
+		}
+		return new CmasControlResult<CmasGetQueuingStatusResult>(CmasData.bean(CmasGetQueuingStatusResult.class, "queuingPositions", positions));
 	}
 }
