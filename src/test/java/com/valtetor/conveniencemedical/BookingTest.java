@@ -33,7 +33,8 @@ public class BookingTest extends StandInTestBase {
 	/** A valid resident identity card number. */
 	public static final String ID_CARD_NO = "11010519491231002X";
 
-	private Activity note;
+	/** The note screen where the last {@link #chooseClinic()} began. */
+	private static Activity note;
 
 	@Before
 	public void logIn() {
@@ -50,7 +51,7 @@ public class BookingTest extends StandInTestBase {
 	 * Walks from the note to the doctor list and picks Dr. Wang's morning expert clinic of
 	 * tomorrow; returns the intent that opens the patient form.
 	 */
-	private Intent chooseClinic() {
+	public static Intent chooseClinic() {
 		note = Robolectric.buildActivity(RegistrationStep0NoteActivity.class).setup().get();
 		waitFor(() -> view(note, R.id.btn_to_register).isEnabled());
 		assertTrue(text(note, R.id.txt_content).contains("7天"));
@@ -74,7 +75,7 @@ public class BookingTest extends StandInTestBase {
 		return waitForStarted(doctors);
 	}
 
-	private static RegistrationNoCardConfirmActivity fillForm(Intent clinic, String name, String mobile, String idCardNo) {
+	public static RegistrationNoCardConfirmActivity fillForm(Intent clinic, String name, String mobile, String idCardNo) {
 		RegistrationNoCardConfirmActivity form = Robolectric.buildActivity(RegistrationNoCardConfirmActivity.class, clinic).setup().get();
 		type(form, R.id.edit_self_name, name);
 		type(form, R.id.edit_photo, mobile);

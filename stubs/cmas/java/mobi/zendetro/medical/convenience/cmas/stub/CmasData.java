@@ -137,6 +137,20 @@ public class CmasData {
 	/** The cards that each user has bound, by user id. */
 	final Map<String, List<CmasMedicalCard>> boundCards = new HashMap<String, List<CmasMedicalCard>>();
 
+	/** A visit to a doctor, made by a booking, and its rating once given. */
+	public static class Estimate {
+		String estimateId;
+		String userId;
+		String doctorCode;
+		LocalDate visitDate;
+		public Integer starLevel;
+		public Boolean anonymous;
+		public String comment;
+	}
+
+	/** The visits to rate and rated, oldest first. */
+	public final List<Estimate> estimates = new ArrayList<Estimate>();
+
 	/** The bookings that have not been cancelled. */
 	public final List<Reservation> reservations = new ArrayList<Reservation>();
 
@@ -152,6 +166,14 @@ public class CmasData {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * One page of a list: from startIndex (0 when null), at most pageSize (100 when null) items.
+	 */
+	static <T> List<T> page(List<T> all, Integer startIndex, Integer pageSize) {
+		int from = Math.min(startIndex == null ? 0 : startIndex, all.size());
+		return all.subList(from, Math.min(from + (pageSize == null ? 100 : pageSize), all.size()));
 	}
 
 	/**

@@ -39,6 +39,8 @@ import mobi.zendetro.medical.convenience.cmas.api.CmasAppService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasArticleService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasAuthenService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasCardService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasDoctorService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasEstimateService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasQueuingService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasRegistrationService;
@@ -114,6 +116,9 @@ public class CmasStandIn {
 		addRoutes(CmasRegistrationService.class, registration);
 		addRoutes(CmasQueuingService.class, registration);
 		addRoutes(CmasCardService.class, new CardEndpoints(data));
+		DoctorEndpoints doctors = new DoctorEndpoints(data);
+		addRoutes(CmasDoctorService.class, doctors);
+		addRoutes(CmasEstimateService.class, doctors);
 		server.start();
 	}
 

@@ -39,10 +39,8 @@ public class HospitalEndpoints {
 				headers.add(CmasData.bean(CmasArticleHeader.class, "articleId", article.articleId, "articleTitle", article.title));
 			}
 		}
-		int from = Math.min(startIndex == null ? 0 : startIndex, headers.size());
-		int to = Math.min(from + (pageSize == null ? 100 : pageSize), headers.size());
 		return new CmasControlResult<CmasGetArticleListResult>(CmasData.bean(CmasGetArticleListResult.class,
-				"articles", headers.subList(from, to)));
+				"articles", CmasData.page(headers, startIndex, pageSize)));
 	}
 
 	/** CmasArticleService.getArticleContent */

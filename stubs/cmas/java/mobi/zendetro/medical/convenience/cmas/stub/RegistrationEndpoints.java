@@ -195,6 +195,15 @@ public class RegistrationEndpoints {
 		reservation.userId = CmasStandIn.currentUserId();
 		reservation.params = registrationParams;
 		data.reservations.add(reservation);
+		String doctorCode = data.seed.schedules.get(reservation.schedule).doctorCode;
+		if (doctorCode != null) {
+			CmasData.Estimate estimate = new CmasData.Estimate();
+			estimate.estimateId = "E" + data.bookings;
+			estimate.userId = reservation.userId;
+			estimate.doctorCode = doctorCode;
+			estimate.visitDate = reservation.date;
+			data.estimates.add(estimate);
+		}
 		return new CmasControlResult<CmasRegisterRegistrationResult>(new CmasRegisterRegistrationResult());
 	}
 
