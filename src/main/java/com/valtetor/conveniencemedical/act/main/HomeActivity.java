@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.main;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -8,15 +10,22 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticeFragment;
 import com.valtetor.conveniencemedical.act.personcenter.PersonCenterFragment;
 import com.valtetor.conveniencemedical.act.tab.HomeFragment;
 import com.valtetor.conveniencemedical.act.tab.HospitalServiceFragment;
+import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.R;
+import mobi.zendetro.cma.api.CmaReportService;
+import mobi.zendetro.cma.api.client.CmaResult;
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmagGetReportStatusResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
 /**
- * 首页：四个标签页（首页、医院服务、通知公告、个人中心）和侧边菜单。
+ * 首页：四个标签页（首页、医院服务、通知公告、个人中心）和侧边菜单；扫码查询的结果也回到这里。
  */
 public class HomeActivity extends BaseActivity {
 
@@ -78,6 +87,50 @@ public class HomeActivity extends BaseActivity {
 		transaction.commit();
 		currentTab = index;
 		((RadioButton) findViewById(TAB_IDS[index])).setChecked(true);
+	}
+
+	/**
+	 * Receives the barcode scanned from the side menu or the home grid, and shows how many of
+	 * its reports wait to be printed.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != 0 || resultCode != RESULT_OK) {
+			return;
+		}
+		// By position: CmasReportService.getReportsStatus(scannedBarcode).
+		CmaServiceHandler.serviceOf(CmaReportService.class).getReportsStatus(new CmaResult<CmasControlResult<CmagGetReportStatusResult>>() {
+			@Override
+			public boolean onBefore() {
+				showProgressDialog("查询报告...", false);
+				return true;
+			}
+
+			@Override
+			public void onResult(CmasControlResult<CmagGetReportStatusResult> result) {
+				if (result.isSuccessful() && result.getResult() != null) {
+					showAlertDialog(0, getString(R.string.txt_hint), "确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+						}
+					}, null, null, "您有" + result.getResult().getNotPrintedCount() + "份报告尚未打印");
+				} else {
+					BusinessUtils.ShowErrorMsg(HomeActivity.this, result);
+				}
+			}
+
+			@Override
+			public void onError(Throwable t) {
+				CommonUtils.showToastShort(HomeActivity.this, getString(R.string.net_error_hint) + "，查询报告失败");
+			}
+
+			@Override
+			public void onAfter() {
+				dismisProgressDialog();
+			}
+		}, data.getStringExtra("result"));
 	}
 
 	private static Fragment newTab(int index) {

@@ -45,6 +45,13 @@ public class CmasData {
 		public List<Schedule> schedules;
 		List<CmasMedicalCard> patientCards;
 		List<CmasCardConfig> cardConfigs;
+		List<Report> reports;
+	}
+
+	/** The reports of one examination form's barcode. */
+	static class Report {
+		String barcode;
+		int notPrintedCount;
 	}
 
 	static class Doctor {

@@ -44,6 +44,7 @@ import mobi.zendetro.medical.convenience.cmas.api.CmasEstimateService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasQueuingService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasRegistrationService;
+import mobi.zendetro.medical.convenience.cmas.api.CmasReportService;
 import mobi.zendetro.medical.convenience.cmas.api.CmasVerifyService;
 import mobi.zendetro.medical.convenience.cmas.api.access.AgentAccess;
 import mobi.zendetro.medical.convenience.cmas.api.access.AuthenticationAccess;
@@ -108,6 +109,7 @@ public class CmasStandIn {
 		addRoutes(CmasHospitalService.class, hospital);
 		addRoutes(CmasArticleService.class, hospital);
 		addRoutes(CmasAppService.class, hospital);
+		addRoutes(CmasReportService.class, hospital);
 		AccountEndpoints accounts = new AccountEndpoints(data);
 		addRoutes(CmasVerifyService.class, accounts);
 		addRoutes(CmasAccountService.class, accounts);

@@ -1,6 +1,6 @@
 /*
- * CMAS stand-in (see CmasStandIn): what the hospital publishes (its configuration and articles)
- * and the suggestions that users send it.
+ * CMAS stand-in (see CmasStandIn): what the hospital publishes (its configuration, articles and
+ * the report status of examination barcodes) and the suggestions that users send it.
  */
 package mobi.zendetro.medical.convenience.cmas.stub;
 
@@ -10,6 +10,7 @@ import java.util.List;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmagGetReportStatusResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleListResult;
@@ -72,6 +73,17 @@ public class HospitalEndpoints {
 	private static CmasControlResult<CmasGetArticleContentResult> content(CmasData.Article article) {
 		return new CmasControlResult<CmasGetArticleContentResult>(CmasData.bean(CmasGetArticleContentResult.class,
 				"articleContent", article.content));
+	}
+
+	/** CmasReportService.getReportsStatus */
+	public CmasControlResult<CmagGetReportStatusResult> getReportsStatus(String scannedBarcode) {
+		for (CmasData.Report report : data.seed.reports) {
+			if (report.barcode.equals(scannedBarcode)) {
+				return new CmasControlResult<CmagGetReportStatusResult>(CmasData.bean(CmagGetReportStatusResult.class,
+						"notPrintedCount", report.notPrintedCount));
+			}
+		}
+		return new CmasControlResult<CmagGetReportStatusResult>(7005001, "未查询到该条码的检查报告");
 	}
 
 	/** CmasAppService.submitSuggestion */
