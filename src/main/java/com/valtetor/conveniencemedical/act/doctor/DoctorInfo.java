@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaDoctorService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.api.client.CmasApiServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
@@ -24,7 +23,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetDoctorDetailResu
  * 医生详情：the doctor of the "DoctorId" extra, the platform's doctor id.
  */
 @AutoInjecter.ContentLayout(R.layout.act_doctor_info)
-public class DoctorInfo extends BaseActivity implements CmaResult<CmasControlResult<CmasGetDoctorDetailResult>> {
+public class DoctorInfo extends BaseActivity {
 
 	@AutoInjecter.ViewInject(R.id.icon_imageView)
 	private ImageView icon_imageView;
@@ -46,37 +45,21 @@ public class DoctorInfo extends BaseActivity implements CmaResult<CmasControlRes
 			}
 		});
 		// By position: CmasDoctorService.getDoctorDetail(hospitalDoctorCode, doctorId).
-		CmaServiceHandler.serviceOf(CmaDoctorService.class).getDoctorDetail(this, null, getIntent().getStringExtra("DoctorId"));
+		CmaServiceHandler.serviceOf(CmaDoctorService.class).getDoctorDetail(
+				new ProgressResult<CmasControlResult<CmasGetDoctorDetailResult>>(this, "获取医生信息...", "获取医生信息失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetDoctorDetailResult> result) {
+						showDoctor(result.getResult().getDoctor());
+					}
+				}, null, getIntent().getStringExtra("DoctorId"));
 	}
 
-	@Override
-	public boolean onBefore() {
-		showProgressDialog("获取医生信息...", false);
-		return true;
-	}
-
-	@Override
-	public void onResult(CmasControlResult<CmasGetDoctorDetailResult> result) {
-		if (result.isSuccessful() && result.getResult() != null) {
-			CmasCacheHospitalDoctor doctor = result.getResult().getDoctor();
-			name_textView.setText(doctor.getDoctorName() + " " + doctor.getDoctorPosition());
-			info_textView.setText(doctor.getDepartmentGroupName() + " " + doctor.getDepartmentName());
-			txt_content.setText("擅长：" + doctor.getDoctorSpecialty() + "\n\n" + doctor.getDoctorIntroduction());
-			if (!CommonUtils.isEmpty(doctor.getDoctorImgUrl())) {
-				ImageLoader.getInstance().displayImage(CmasApiServiceHandler.CMAS_PHOTO_URL + doctor.getDoctorImgUrl(), icon_imageView);
-			}
-		} else {
-			BusinessUtils.ShowErrorMsg(this, result);
+	private void showDoctor(CmasCacheHospitalDoctor doctor) {
+		name_textView.setText(doctor.getDoctorName() + " " + doctor.getDoctorPosition());
+		info_textView.setText(doctor.getDepartmentGroupName() + " " + doctor.getDepartmentName());
+		txt_content.setText("擅长：" + doctor.getDoctorSpecialty() + "\n\n" + doctor.getDoctorIntroduction());
+		if (!CommonUtils.isEmpty(doctor.getDoctorImgUrl())) {
+			ImageLoader.getInstance().displayImage(CmasApiServiceHandler.CMAS_PHOTO_URL + doctor.getDoctorImgUrl(), icon_imageView);
 		}
-	}
-
-	@Override
-	public void onError(Throwable t) {
-		CommonUtils.showToastShort(this, getString(R.string.net_error_hint) + "，获取医生信息失败");
-	}
-
-	@Override
-	public void onAfter() {
-		dismisProgressDialog();
 	}
 }

@@ -8,16 +8,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
-import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.doctor.DoctorInfo;
 import com.valtetor.conveniencemedical.adapter.TextListAdapter;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaDoctorService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
@@ -28,7 +26,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetDoctorListResult
  * 专家介绍：the doctors of the "departmentCode" extra.
  */
 @AutoInjecter.ContentLayout(R.layout.act_choice_list)
-public class DoctorNoticeListActivity extends BaseActivity implements CmaResult<CmasControlResult<CmasGetDoctorListResult>> {
+public class DoctorNoticeListActivity extends BaseActivity {
 
 	@AutoInjecter.ViewInject(R.id.txt_select_detail)
 	private TextView txt_select_detail;
@@ -52,7 +50,14 @@ public class DoctorNoticeListActivity extends BaseActivity implements CmaResult<
 		});
 		((ListView) findViewById(R.id.mListView)).setAdapter(adapter);
 		// By position: CmasDoctorService.getDoctorList(departmentCode, startIndex, pageSize).
-		CmaServiceHandler.serviceOf(CmaDoctorService.class).getDoctorList(this, getIntent().getStringExtra("departmentCode"), 0, 100);
+		CmaServiceHandler.serviceOf(CmaDoctorService.class).getDoctorList(
+				new ProgressResult<CmasControlResult<CmasGetDoctorListResult>>(this, "获取医生列表...", "获取医生列表失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetDoctorListResult> result) {
+						adapter.updateListView(Arrays.asList(result.getResult().getDoctors()));
+						txt_select_detail.setText("共" + adapter.getCount() + "位医生");
+					}
+				}, getIntent().getStringExtra("departmentCode"), 0, 100);
 	}
 
 	@AutoInjecter.AdapterViewOnItemClickListener(R.id.mListView)
@@ -60,31 +65,5 @@ public class DoctorNoticeListActivity extends BaseActivity implements CmaResult<
 		Intent intent = new Intent(this, DoctorInfo.class);
 		intent.putExtra("DoctorId", adapter.getItem(position).getDoctorId());
 		startActivity(intent);
-	}
-
-	@Override
-	public boolean onBefore() {
-		showProgressDialog("获取医生列表...", false);
-		return true;
-	}
-
-	@Override
-	public void onResult(CmasControlResult<CmasGetDoctorListResult> result) {
-		if (result.isSuccessful() && result.getResult() != null) {
-			adapter.updateListView(Arrays.asList(result.getResult().getDoctors()));
-			txt_select_detail.setText("共" + adapter.getCount() + "位医生");
-		} else {
-			BusinessUtils.ShowErrorMsg(this, result);
-		}
-	}
-
-	@Override
-	public void onError(Throwable t) {
-		CommonUtils.showToastShort(this, getString(R.string.net_error_hint) + "，获取医生列表失败");
-	}
-
-	@Override
-	public void onAfter() {
-		dismisProgressDialog();
 	}
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
-import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaArticleService;
@@ -21,7 +20,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentRe
  * 文章详情：the article of the "articleId" extra under the "title" extra.
  */
 @AutoInjecter.ContentLayout(R.layout.act_article)
-public class NoticexiangxiActivity extends BaseActivity implements CmaResult<CmasControlResult<CmasGetArticleContentResult>> {
+public class NoticexiangxiActivity extends BaseActivity {
 
 	@AutoInjecter.ViewInject(R.id.txt_content)
 	private TextView txt_content;
@@ -36,38 +35,19 @@ public class NoticexiangxiActivity extends BaseActivity implements CmaResult<Cma
 				finish();
 			}
 		});
-		loadArticle(CmaServiceHandler.serviceOf(CmaArticleService.class));
+		loadArticle(CmaServiceHandler.serviceOf(CmaArticleService.class),
+				new ProgressResult<CmasControlResult<CmasGetArticleContentResult>>(this, "加载中...", "加载失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetArticleContentResult> result) {
+						txt_content.setText(Html.fromHtml(result.getResult().getArticleContent()));
+					}
+				});
 	}
 
 	/**
-	 * Asks for the article, which comes back to this screen.
+	 * Asks for the article that this screen shows.
 	 */
-	protected void loadArticle(CmaArticleService articleService) {
-		articleService.getArticleContent(this, getIntent().getStringExtra("articleId"), null, null);
-	}
-
-	@Override
-	public boolean onBefore() {
-		showProgressDialog("加载中...", true);
-		return true;
-	}
-
-	@Override
-	public void onResult(CmasControlResult<CmasGetArticleContentResult> result) {
-		if (result.isSuccessful() && result.getResult() != null && result.getResult().getArticleContent() != null) {
-			txt_content.setText(Html.fromHtml(result.getResult().getArticleContent()));
-		} else {
-			BusinessUtils.ShowErrorMsg(this, result);
-		}
-	}
-
-	@Override
-	public void onError(Throwable t) {
-		CommonUtils.showToastShort(this, getString(R.string.net_error_hint) + "，加载失败");
-	}
-
-	@Override
-	public void onAfter() {
-		dismisProgressDialog();
+	protected void loadArticle(CmaArticleService articleService, CmaResult<CmasControlResult<CmasGetArticleContentResult>> callback) {
+		articleService.getArticleContent(callback, getIntent().getStringExtra("articleId"), null, null);
 	}
 }

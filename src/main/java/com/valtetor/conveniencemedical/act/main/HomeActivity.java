@@ -10,16 +10,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
-import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticeFragment;
 import com.valtetor.conveniencemedical.act.personcenter.PersonCenterFragment;
 import com.valtetor.conveniencemedical.act.tab.HomeFragment;
 import com.valtetor.conveniencemedical.act.tab.HospitalServiceFragment;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaReportService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmagGetReportStatusResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
@@ -100,37 +98,18 @@ public class HomeActivity extends BaseActivity {
 			return;
 		}
 		// By position: CmasReportService.getReportsStatus(scannedBarcode).
-		CmaServiceHandler.serviceOf(CmaReportService.class).getReportsStatus(new CmaResult<CmasControlResult<CmagGetReportStatusResult>>() {
-			@Override
-			public boolean onBefore() {
-				showProgressDialog("查询报告...", false);
-				return true;
-			}
-
-			@Override
-			public void onResult(CmasControlResult<CmagGetReportStatusResult> result) {
-				if (result.isSuccessful() && result.getResult() != null) {
-					showAlertDialog(0, getString(R.string.txt_hint), "确定", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-						}
-					}, null, null, "您有" + result.getResult().getNotPrintedCount() + "份报告尚未打印");
-				} else {
-					BusinessUtils.ShowErrorMsg(HomeActivity.this, result);
-				}
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(HomeActivity.this, getString(R.string.net_error_hint) + "，查询报告失败");
-			}
-
-			@Override
-			public void onAfter() {
-				dismisProgressDialog();
-			}
-		}, data.getStringExtra("result"));
+		CmaServiceHandler.serviceOf(CmaReportService.class).getReportsStatus(
+				new ProgressResult<CmasControlResult<CmagGetReportStatusResult>>(this, "查询报告...", "查询报告失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmagGetReportStatusResult> result) {
+						showAlertDialog(0, getString(R.string.txt_hint), "确定", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
+							}
+						}, null, null, "您有" + result.getResult().getNotPrintedCount() + "份报告尚未打印");
+					}
+				}, data.getStringExtra("result"));
 	}
 
 	private static Fragment newTab(int index) {

@@ -8,19 +8,17 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.registration.RegistrationConfirmActivity;
 import com.valtetor.conveniencemedical.adapter.TextListAdapter;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaCardService;
 import mobi.zendetro.cma.api.CmaRegistrationService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCardConfig;
@@ -113,13 +111,14 @@ public class ClinicCardManageActivity extends BaseActivity {
 	}
 
 	private void loadCards() {
-		CmaServiceHandler.serviceOf(CmaCardService.class).getCardList(new Callback<CmasControlResult<CmasGetCardListResult>>() {
-			@Override
-			void onSuccess(CmasControlResult<CmasGetCardListResult> result) {
-				cardList = result.getResult();
-				showCards(cardList.getMedicalCards());
-			}
-		}, use);
+		CmaServiceHandler.serviceOf(CmaCardService.class).getCardList(
+				new ProgressResult<CmasControlResult<CmasGetCardListResult>>(this, "获取诊疗卡...", "获取诊疗卡失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetCardListResult> result) {
+						cardList = result.getResult();
+						showCards(cardList.getMedicalCards());
+					}
+				}, use);
 	}
 
 	private void eventBindCard() {
@@ -155,31 +154,33 @@ public class ClinicCardManageActivity extends BaseActivity {
 			confirm("确定解除诊疗卡" + card.getCardNo() + "的绑定吗？", new Runnable() {
 				@Override
 				public void run() {
-					CmaServiceHandler.serviceOf(CmaCardService.class).removeCard(new Callback<CmasControlResult<?>>() {
-						@Override
-						void onSuccess(CmasControlResult<?> result) {
-							loadCards();
-						}
-					}, card.getCardId());
+					CmaServiceHandler.serviceOf(CmaCardService.class).removeCard(
+							new ProgressResult<CmasControlResult<?>>(ClinicCardManageActivity.this, "正在解除绑定...", "解除绑定失败") {
+								@Override
+								protected void onSuccess(CmasControlResult<?> result) {
+									loadCards();
+								}
+							}, card.getCardId());
 				}
 			});
 		}
 	}
 
 	private void loadReservations(final CmasMedicalCard card) {
-		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getReservation(new Callback<CmasControlResult<CmasGetReservationResult>>() {
-			@Override
-			void onSuccess(CmasControlResult<CmasGetReservationResult> result) {
-				CmasReservation[] reservations = result.getResult().getReservations();
-				reservationAdapter.updateListView(Arrays.asList(reservations));
-				cardListView.setVisibility(View.GONE);
-				reservationListView.setVisibility(View.VISIBLE);
-				reservationListView.setTag(card);
-				if (reservations.length == 0) {
-					CommonUtils.showToastShort(ClinicCardManageActivity.this, "此卡暂无预约");
-				}
-			}
-		}, card.getCardId(), null, null);
+		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getReservation(
+				new ProgressResult<CmasControlResult<CmasGetReservationResult>>(this, "获取预约记录...", "获取预约记录失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetReservationResult> result) {
+						CmasReservation[] reservations = result.getResult().getReservations();
+						reservationAdapter.updateListView(Arrays.asList(reservations));
+						cardListView.setVisibility(View.GONE);
+						reservationListView.setVisibility(View.VISIBLE);
+						reservationListView.setTag(card);
+						if (reservations.length == 0) {
+							CommonUtils.showToastShort(ClinicCardManageActivity.this, "此卡暂无预约");
+						}
+					}
+				}, card.getCardId(), null, null);
 	}
 
 	@AutoInjecter.AdapterViewOnItemClickListener(R.id.list_reservation)
@@ -188,13 +189,14 @@ public class ClinicCardManageActivity extends BaseActivity {
 		confirm("确定取消" + reservation.getAvailableFullDate() + "的预约吗？", new Runnable() {
 			@Override
 			public void run() {
-				CmaServiceHandler.serviceOf(CmaRegistrationService.class).cancelReservation(new Callback<CmasControlResult<?>>() {
-					@Override
-					void onSuccess(CmasControlResult<?> result) {
-						CommonUtils.showToastShort(ClinicCardManageActivity.this, "预约已取消");
-						loadReservations((CmasMedicalCard) reservationListView.getTag());
-					}
-				}, reservation.getReservationId());
+				CmaServiceHandler.serviceOf(CmaRegistrationService.class).cancelReservation(
+						new ProgressResult<CmasControlResult<?>>(ClinicCardManageActivity.this, "正在取消预约...", "取消预约失败") {
+							@Override
+							protected void onSuccess(CmasControlResult<?> result) {
+								CommonUtils.showToastShort(ClinicCardManageActivity.this, "预约已取消");
+								loadReservations((CmasMedicalCard) reservationListView.getTag());
+							}
+						}, reservation.getReservationId());
 			}
 		});
 	}
@@ -212,39 +214,5 @@ public class ClinicCardManageActivity extends BaseActivity {
 				dialog.dismiss();
 			}
 		}, message);
-	}
-
-	/**
-	 * The callback of this screen's requests: a progress dialog while they run, the server's
-	 * message when they fail.
-	 */
-	private abstract class Callback<T extends CmasControlResult<?>> implements CmaResult<T> {
-
-		abstract void onSuccess(T result);
-
-		@Override
-		public boolean onBefore() {
-			showProgressDialog("加载中...", false);
-			return true;
-		}
-
-		@Override
-		public void onResult(T result) {
-			if (result.isSuccessful()) {
-				onSuccess(result);
-			} else {
-				BusinessUtils.ShowErrorMsg(ClinicCardManageActivity.this, result);
-			}
-		}
-
-		@Override
-		public void onError(Throwable t) {
-			CommonUtils.showToastShort(ClinicCardManageActivity.this, getString(R.string.net_error_hint) + "，加载失败");
-		}
-
-		@Override
-		public void onAfter() {
-			dismisProgressDialog();
-		}
 	}
 }

@@ -8,15 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
-import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.adapter.TextListAdapter;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaEstimateService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
@@ -28,7 +26,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetUserEstimateList
  * 我的评价：the user's visits that wait for a rating; one opens the rating screen.
  */
 @AutoInjecter.ContentLayout(R.layout.act_choice_list)
-public class EvaluationListActivity extends BaseActivity implements CmaResult<CmasControlResult<CmasGetUserEstimateListResult>> {
+public class EvaluationListActivity extends BaseActivity {
 
 	@AutoInjecter.ViewInject(R.id.txt_select_detail)
 	private TextView txt_select_detail;
@@ -60,7 +58,14 @@ public class EvaluationListActivity extends BaseActivity implements CmaResult<Cm
 	protected void onResume() {
 		super.onResume();
 		// By position: CmasEstimateService.getUserEstimateList(estimateStatus, startIndex, pageSize).
-		CmaServiceHandler.serviceOf(CmaEstimateService.class).getUserEstimateList(this, false, 0, 100);
+		CmaServiceHandler.serviceOf(CmaEstimateService.class).getUserEstimateList(
+				new ProgressResult<CmasControlResult<CmasGetUserEstimateListResult>>(this, "加载中...", "加载失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetUserEstimateListResult> result) {
+						adapter.updateListView(Arrays.asList(result.getResult().getEstimates()));
+						txt_select_detail.setText(adapter.getCount() == 0 ? "暂无待评价的就诊" : "待评价的就诊：" + adapter.getCount());
+					}
+				}, false, 0, 100);
 	}
 
 	@AutoInjecter.AdapterViewOnItemClickListener(R.id.mListView)
@@ -69,31 +74,5 @@ public class EvaluationListActivity extends BaseActivity implements CmaResult<Cm
 		intent.putExtra("doctor", adapter.getItem(position).getDoctor());
 		intent.putExtra("EstimateId", adapter.getItem(position).getEstimateId());
 		startActivity(intent);
-	}
-
-	@Override
-	public boolean onBefore() {
-		showProgressDialog("加载中...", false);
-		return true;
-	}
-
-	@Override
-	public void onResult(CmasControlResult<CmasGetUserEstimateListResult> result) {
-		if (result.isSuccessful() && result.getResult() != null) {
-			adapter.updateListView(Arrays.asList(result.getResult().getEstimates()));
-			txt_select_detail.setText(adapter.getCount() == 0 ? "暂无待评价的就诊" : "待评价的就诊：" + adapter.getCount());
-		} else {
-			BusinessUtils.ShowErrorMsg(this, result);
-		}
-	}
-
-	@Override
-	public void onError(Throwable t) {
-		CommonUtils.showToastShort(this, getString(R.string.net_error_hint) + "，加载失败");
-	}
-
-	@Override
-	public void onAfter() {
-		dismisProgressDialog();
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
@@ -13,7 +14,6 @@ import com.valtetor.conveniencemedical.util.BusinessUtils;
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAccountService;
 import mobi.zendetro.cma.api.CmaVerifyService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasVerifyCodeUsage;
@@ -54,41 +54,27 @@ public class FindPassMainActivity extends BaseActivity {
 	@AutoInjecter.ViewOnClickListener(R.id.btn_get_ver_code)
 	private void eventGetVerCode() {
 		final String mobile = mobileEditText.getText().toString().trim();
-		CmaServiceHandler.serviceOf(CmaVerifyService.class).sendVerifySms(new CmaResult<CmasControlResult<CmasSendVerifyCodeResult>>() {
-			@Override
-			public boolean onBefore() {
-				if (TextUtils.isEmpty(mobile)) {
-					CommonUtils.showToastShort(FindPassMainActivity.this, "手机号码不能为空");
-					return false;
-				}
-				if (!CommonUtils.isMobileNO(mobile)) {
-					CommonUtils.showToastShort(FindPassMainActivity.this, "手机号码格式错误");
-					return false;
-				}
-				showProgressDialog("发送验证码...", false);
-				return true;
-			}
+		CmaServiceHandler.serviceOf(CmaVerifyService.class).sendVerifySms(
+				new ProgressResult<CmasControlResult<CmasSendVerifyCodeResult>>(this, "发送验证码...", "获取验证码失败") {
+					@Override
+					public boolean onBefore() {
+						if (TextUtils.isEmpty(mobile)) {
+							CommonUtils.showToastShort(FindPassMainActivity.this, "手机号码不能为空");
+							return false;
+						}
+						if (!CommonUtils.isMobileNO(mobile)) {
+							CommonUtils.showToastShort(FindPassMainActivity.this, "手机号码格式错误");
+							return false;
+						}
+						return super.onBefore();
+					}
 
-			@Override
-			public void onResult(CmasControlResult<CmasSendVerifyCodeResult> result) {
-				if (result.isSuccessful()) {
-					verifySession = result.getResult().getVerifySession();
-					CommonUtils.showToastShort(FindPassMainActivity.this, "验证码已发送");
-				} else {
-					BusinessUtils.ShowErrorMsg(FindPassMainActivity.this, result);
-				}
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(FindPassMainActivity.this, getString(R.string.net_error_hint) + "，获取验证码失败");
-			}
-
-			@Override
-			public void onAfter() {
-				dismisProgressDialog();
-			}
-		}, mobile, CmasVerifyCodeUsage.RESET_PASSWORD);
+					@Override
+					protected void onSuccess(CmasControlResult<CmasSendVerifyCodeResult> result) {
+						verifySession = result.getResult().getVerifySession();
+						CommonUtils.showToastShort(FindPassMainActivity.this, "验证码已发送");
+					}
+				}, mobile, CmasVerifyCodeUsage.RESET_PASSWORD);
 	}
 
 	/**
@@ -99,69 +85,33 @@ public class FindPassMainActivity extends BaseActivity {
 		final String verifyCode = verifyCodeEditText.getText().toString().trim();
 		final String password = newPasswordEditText.getText().toString().trim();
 		final String repeatPassword = repeatPasswordEditText.getText().toString().trim();
-		CmaServiceHandler.serviceOf(CmaVerifyService.class).checkVerifyCode(new CmaResult<CmasControlResult<CmasCheckVerifyCodeResult>>() {
-			@Override
-			public boolean onBefore() {
-				if (TextUtils.isEmpty(verifyCode)) {
-					CommonUtils.showToastShort(FindPassMainActivity.this, "请输入验证码");
-					return false;
-				}
-				if (!BusinessUtils.checkNewPassword(FindPassMainActivity.this, password, repeatPassword)) {
-					return false;
-				}
-				showProgressDialog("正在重置密码...", false);
-				return true;
-			}
+		CmaServiceHandler.serviceOf(CmaVerifyService.class).checkVerifyCode(
+				new ProgressResult<CmasControlResult<CmasCheckVerifyCodeResult>>(this, "正在重置密码...", "校验验证码失败") {
+					@Override
+					public boolean onBefore() {
+						if (TextUtils.isEmpty(verifyCode)) {
+							CommonUtils.showToastShort(FindPassMainActivity.this, "请输入验证码");
+							return false;
+						}
+						return BusinessUtils.checkNewPassword(FindPassMainActivity.this, password, repeatPassword) && super.onBefore();
+					}
 
-			@Override
-			public void onResult(CmasControlResult<CmasCheckVerifyCodeResult> result) {
-				if (result.isSuccessful()) {
-					resetPassword(result.getResult().getValidatedSession(), password, repeatPassword);
-				} else {
-					BusinessUtils.ShowErrorMsg(FindPassMainActivity.this, result);
-				}
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(FindPassMainActivity.this, getString(R.string.net_error_hint) + "，校验验证码失败");
-			}
-
-			@Override
-			public void onAfter() {
-				dismisProgressDialog();
-			}
-		}, verifySession, verifyCode);
+					@Override
+					protected void onSuccess(CmasControlResult<CmasCheckVerifyCodeResult> result) {
+						resetPassword(result.getResult().getValidatedSession(), password, repeatPassword);
+					}
+				}, verifySession, verifyCode);
 	}
 
 	private void resetPassword(String validatedSession, String password, String repeatPassword) {
 		// By position: CmasAccountService.resetPassword(validatedSession, newPassword, repeatPassword).
-		CmaServiceHandler.serviceOf(CmaAccountService.class).resetPassword(new CmaResult<CmasControlResult<?>>() {
-			@Override
-			public boolean onBefore() {
-				showProgressDialog("正在重置密码...", false);
-				return true;
-			}
-
-			@Override
-			public void onResult(CmasControlResult<?> result) {
-				if (result.isSuccessful()) {
-					CommonUtils.showToastShort(FindPassMainActivity.this, "密码重置成功，请登录");
-					finish();
-				} else {
-					BusinessUtils.ShowErrorMsg(FindPassMainActivity.this, result);
-				}
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(FindPassMainActivity.this, getString(R.string.net_error_hint) + "，重置密码失败");
-			}
-
-			@Override
-			public void onAfter() {
-				dismisProgressDialog();
-			}
-		}, validatedSession, MD5.GetMD5Code(password), MD5.GetMD5Code(repeatPassword));
+		CmaServiceHandler.serviceOf(CmaAccountService.class).resetPassword(
+				new ProgressResult<CmasControlResult<?>>(this, "正在重置密码...", "重置密码失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<?> result) {
+						CommonUtils.showToastShort(FindPassMainActivity.this, "密码重置成功，请登录");
+						finish();
+					}
+				}, validatedSession, MD5.GetMD5Code(password), MD5.GetMD5Code(repeatPassword));
 	}
 }

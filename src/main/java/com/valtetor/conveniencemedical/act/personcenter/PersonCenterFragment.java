@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
 import com.valtetor.conveniencemedical.act.setting.AboutUsActivity;
@@ -16,7 +17,6 @@ import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAuthenService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
@@ -64,32 +64,21 @@ public class PersonCenterFragment extends BaseFragment {
 
 	@AutoInjecter.ViewOnClickListener(R.id.btn_logout)
 	private void onLogoutClicked() {
-		final BaseActivity activity = (BaseActivity) getActivity();
-		CmaServiceHandler.serviceOf(CmaAuthenService.class).logout(new CmaResult<CmasControlResult<?>>() {
-			@Override
-			public boolean onBefore() {
-				activity.showProgressDialog("正在退出...", false);
-				return true;
-			}
+		CmaServiceHandler.serviceOf(CmaAuthenService.class).logout(
+				new ProgressResult<CmasControlResult<?>>((BaseActivity) getActivity(), "正在退出...", "已在本机退出登录") {
+					@Override
+					protected void onSuccess(CmasControlResult<?> result) {
+						CommonUtils.showToastShort(activity, "已退出登录");
+					}
 
-			@Override
-			public void onResult(CmasControlResult<?> result) {
-				CommonUtils.showToastShort(activity, "已退出登录");
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(activity, getString(R.string.net_error_hint) + "，已在本机退出登录");
-			}
-
-			// The login is forgotten here even when the server could not be told.
-			@Override
-			public void onAfter() {
-				activity.dismisProgressDialog();
-				BusinessUtils.logout(activity);
-				refresh();
-			}
-		});
+					// The login is forgotten here even when the server could not be told.
+					@Override
+					public void onAfter() {
+						super.onAfter();
+						BusinessUtils.logout(activity);
+						refresh();
+					}
+				});
 	}
 
 	@AutoInjecter.ViewOnClickListener(R.id.item_my_cards)

@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAccountService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
@@ -57,41 +57,24 @@ public class RegisterNextActivity extends BaseActivity {
 		final String repeatPassword = editRepeatPassword.getText().toString().trim();
 		// By position the arguments are CmasAccountService.registerAccount's: validated session, real
 		// name, password, repeated password, no login, and no terminal details.
-		CmaServiceHandler.serviceOf(CmaAccountService.class).registerAccount(new CmaResult<CmasControlResult<CmasRegisterAccountResult>>() {
-			@Override
-			public boolean onBefore() {
-				if (CommonUtils.isEmpty(realName)) {
-					CommonUtils.showToastShort(RegisterNextActivity.this, "请输入真实姓名");
-					return false;
-				}
-				if (!BusinessUtils.checkNewPassword(RegisterNextActivity.this, password, repeatPassword)) {
-					return false;
-				}
-				showProgressDialog("正在注册...", false);
-				return true;
-			}
+		CmaServiceHandler.serviceOf(CmaAccountService.class).registerAccount(
+				new ProgressResult<CmasControlResult<CmasRegisterAccountResult>>(this, "正在注册...", "注册失败") {
+					@Override
+					public boolean onBefore() {
+						if (CommonUtils.isEmpty(realName)) {
+							CommonUtils.showToastShort(RegisterNextActivity.this, "请输入真实姓名");
+							return false;
+						}
+						return BusinessUtils.checkNewPassword(RegisterNextActivity.this, password, repeatPassword) && super.onBefore();
+					}
 
-			@Override
-			public void onResult(CmasControlResult<CmasRegisterAccountResult> result) {
-				if (result.isSuccessful()) {
-					CommonUtils.showToastShort(RegisterNextActivity.this, "注册成功，请登录");
-					setResult(RESULT_OK, new Intent().putExtra("key_register_tel", phoneNum));
-					finish();
-				} else {
-					BusinessUtils.ShowErrorMsg(RegisterNextActivity.this, result);
-				}
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(RegisterNextActivity.this, getString(R.string.net_error_hint) + "，注册失败");
-			}
-
-			@Override
-			public void onAfter() {
-				dismisProgressDialog();
-			}
-		}, getIntent().getStringExtra("registerSession"), realName, MD5.GetMD5Code(password), MD5.GetMD5Code(repeatPassword),
+					@Override
+					protected void onSuccess(CmasControlResult<CmasRegisterAccountResult> result) {
+						CommonUtils.showToastShort(RegisterNextActivity.this, "注册成功，请登录");
+						setResult(RESULT_OK, new Intent().putExtra("key_register_tel", phoneNum));
+						finish();
+					}
+				}, getIntent().getStringExtra("registerSession"), realName, MD5.GetMD5Code(password), MD5.GetMD5Code(repeatPassword),
 				false, null, null, null);
 	}
 }

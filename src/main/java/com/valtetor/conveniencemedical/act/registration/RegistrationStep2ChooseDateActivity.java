@@ -8,15 +8,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.adapter.TextListAdapter;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaRegistrationService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasAvailableDate;
@@ -29,13 +28,10 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetAvailableDateRes
  * 预约挂号-选择日期：the department's bookable dates, periods and types.
  */
 @AutoInjecter.ContentLayout(R.layout.act_choice_list)
-public class RegistrationStep2ChooseDateActivity extends BaseActivity implements CmaResult<CmasControlResult<CmasGetAvailableDateResult>> {
+public class RegistrationStep2ChooseDateActivity extends BaseActivity {
 
 	@AutoInjecter.ViewInject(R.id.txt_select_detail)
 	private TextView txt_select_detail;
-
-	private CmasRegistrationGroup fepRegistrationGroup;
-	private CmasRegistrationDepartment fepRegistrationDepartment;
 
 	private final TextListAdapter<CmasAvailableDate> adapter = new TextListAdapter<CmasAvailableDate>(this) {
 		@Override
@@ -48,8 +44,8 @@ public class RegistrationStep2ChooseDateActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		fepRegistrationGroup = (CmasRegistrationGroup) getIntent().getSerializableExtra("key_choose_department_group");
-		fepRegistrationDepartment = (CmasRegistrationDepartment) getIntent().getSerializableExtra("key_choose_department");
+		CmasRegistrationGroup group = (CmasRegistrationGroup) getIntent().getSerializableExtra("key_choose_department_group");
+		CmasRegistrationDepartment department = (CmasRegistrationDepartment) getIntent().getSerializableExtra("key_choose_department");
 		setPageTitle("选择日期");
 		setleftButton(R.drawable.back, "", new View.OnClickListener() {
 			@Override
@@ -57,9 +53,18 @@ public class RegistrationStep2ChooseDateActivity extends BaseActivity implements
 				finish();
 			}
 		});
-		txt_select_detail.setText(fepRegistrationGroup.getGroupName() + ">" + fepRegistrationDepartment.getDepartmentName());
+		txt_select_detail.setText(group.getGroupName() + ">" + department.getDepartmentName());
 		((ListView) findViewById(R.id.mListView)).setAdapter(adapter);
-		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getAvailableDate(this, fepRegistrationDepartment.getDepartmentCode());
+		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getAvailableDate(
+				new ProgressResult<CmasControlResult<CmasGetAvailableDateResult>>(this, "获取可预约日期...", "获取可预约日期失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetAvailableDateResult> result) {
+						adapter.updateListView(Arrays.asList(result.getResult().getAvailableDates()));
+						if (adapter.getCount() == 0) {
+							CommonUtils.showToastShort(activity, "此科室近期没有可预约的号源");
+						}
+					}
+				}, department.getDepartmentCode());
 	}
 
 	@AutoInjecter.AdapterViewOnItemClickListener(R.id.mListView)
@@ -68,33 +73,5 @@ public class RegistrationStep2ChooseDateActivity extends BaseActivity implements
 		intent.putExtras(getIntent());
 		intent.putExtra("key_choose_reg_date", adapter.getItem(position));
 		startActivity(intent);
-	}
-
-	@Override
-	public boolean onBefore() {
-		showProgressDialog("获取可预约日期...", false);
-		return true;
-	}
-
-	@Override
-	public void onResult(CmasControlResult<CmasGetAvailableDateResult> result) {
-		if (result.isSuccessful() && result.getResult() != null) {
-			adapter.updateListView(Arrays.asList(result.getResult().getAvailableDates()));
-			if (adapter.getCount() == 0) {
-				CommonUtils.showToastShort(this, "此科室近期没有可预约的号源");
-			}
-		} else {
-			BusinessUtils.ShowErrorMsg(this, result);
-		}
-	}
-
-	@Override
-	public void onError(Throwable t) {
-		CommonUtils.showToastShort(this, getString(R.string.net_error_hint) + "，获取可预约日期失败");
-	}
-
-	@Override
-	public void onAfter() {
-		dismisProgressDialog();
 	}
 }

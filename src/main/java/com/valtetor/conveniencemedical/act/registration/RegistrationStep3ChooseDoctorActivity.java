@@ -8,15 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
-import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.adapter.TextListAdapter;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaRegistrationService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasAvailableDate;
@@ -29,7 +27,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetDoctorScheduleRe
  * 预约挂号-选择医生：the clinics of the chosen date, period and type.
  */
 @AutoInjecter.ContentLayout(R.layout.act_choice_list)
-public class RegistrationStep3ChooseDoctorActivity extends BaseActivity implements CmaResult<CmasControlResult<CmasGetDoctorScheduleResult>> {
+public class RegistrationStep3ChooseDoctorActivity extends BaseActivity {
 
 	@AutoInjecter.ViewInject(R.id.txt_select_detail)
 	private TextView txt_select_detail;
@@ -59,8 +57,13 @@ public class RegistrationStep3ChooseDoctorActivity extends BaseActivity implemen
 				+ " " + date.getRegistrationType().label);
 		((ListView) findViewById(R.id.mListView)).setAdapter(adapter);
 		// By position: CmasRegistrationService.getDoctorSchedule(type, date, period, department).
-		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getDoctorSchedule(this, date.getRegistrationType(),
-				date.getAvailableFullDate(), date.getClinicPeriod(), department.getDepartmentCode());
+		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getDoctorSchedule(
+				new ProgressResult<CmasControlResult<CmasGetDoctorScheduleResult>>(this, "获取医生列表...", "获取医生列表失败") {
+					@Override
+					protected void onSuccess(CmasControlResult<CmasGetDoctorScheduleResult> result) {
+						adapter.updateListView(Arrays.asList(result.getResult().getDoctorSchedules()));
+					}
+				}, date.getRegistrationType(), date.getAvailableFullDate(), date.getClinicPeriod(), department.getDepartmentCode());
 	}
 
 	@AutoInjecter.AdapterViewOnItemClickListener(R.id.mListView)
@@ -69,30 +72,5 @@ public class RegistrationStep3ChooseDoctorActivity extends BaseActivity implemen
 		intent.putExtras(getIntent());
 		intent.putExtra("key_choose_doctor", adapter.getItem(position));
 		startActivity(intent);
-	}
-
-	@Override
-	public boolean onBefore() {
-		showProgressDialog("获取医生列表...", false);
-		return true;
-	}
-
-	@Override
-	public void onResult(CmasControlResult<CmasGetDoctorScheduleResult> result) {
-		if (result.isSuccessful() && result.getResult() != null) {
-			adapter.updateListView(Arrays.asList(result.getResult().getDoctorSchedules()));
-		} else {
-			BusinessUtils.ShowErrorMsg(this, result);
-		}
-	}
-
-	@Override
-	public void onError(Throwable t) {
-		CommonUtils.showToastShort(this, getString(R.string.net_error_hint) + "，获取医生列表失败");
-	}
-
-	@Override
-	public void onAfter() {
-		dismisProgressDialog();
 	}
 }

@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.base.ProgressResult;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAppService;
-import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
@@ -39,36 +38,22 @@ public class FeedbackActivity extends BaseActivity {
 	@AutoInjecter.ViewOnClickListener(R.id.btn_submit)
 	private void eventSubmit() {
 		final String suggestion = editFeedback.getText().toString().trim();
-		CmaServiceHandler.serviceOf(CmaAppService.class).submitSuggestion(new CmaResult<CmasControlResult<?>>() {
-			@Override
-			public boolean onBefore() {
-				if (CommonUtils.isEmpty(suggestion)) {
-					CommonUtils.showToastShort(FeedbackActivity.this, "请输入您的意见或建议");
-					return false;
-				}
-				showProgressDialog("提交中...", false);
-				return true;
-			}
+		CmaServiceHandler.serviceOf(CmaAppService.class).submitSuggestion(
+				new ProgressResult<CmasControlResult<?>>(this, "提交中...", "提交失败") {
+					@Override
+					public boolean onBefore() {
+						if (CommonUtils.isEmpty(suggestion)) {
+							CommonUtils.showToastShort(FeedbackActivity.this, "请输入您的意见或建议");
+							return false;
+						}
+						return super.onBefore();
+					}
 
-			@Override
-			public void onResult(CmasControlResult<?> result) {
-				if (result.isSuccessful()) {
-					CommonUtils.showToastShort(FeedbackActivity.this, "提交成功，感谢您的反馈");
-					finish();
-				} else {
-					BusinessUtils.ShowErrorMsg(FeedbackActivity.this, result);
-				}
-			}
-
-			@Override
-			public void onError(Throwable t) {
-				CommonUtils.showToastShort(FeedbackActivity.this, getString(R.string.net_error_hint) + "，提交失败");
-			}
-
-			@Override
-			public void onAfter() {
-				dismisProgressDialog();
-			}
-		}, suggestion);
+					@Override
+					protected void onSuccess(CmasControlResult<?> result) {
+						CommonUtils.showToastShort(FeedbackActivity.this, "提交成功，感谢您的反馈");
+						finish();
+					}
+				}, suggestion);
 	}
 }
