@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticeActivity;
@@ -51,6 +52,19 @@ public class ArticleTest extends StandInTestBase {
 		ListView list = view(notices, R.id.mListView);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("通知公告", text(notices, R.id.title_text));
+	}
+
+	@Test
+	public void pullDownAtTheTopRefreshes() {
+		Activity home = openServiceTab();
+		ListView list = view(home, R.id.mListView);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		standIn.data.seed.articles.clear();
+		float pull = 100 * list.getResources().getDisplayMetrics().density;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 10 + pull, 0));
+		}
+		waitFor(() -> view(home, R.id.nodata_container).isShown());
 	}
 
 	@Test

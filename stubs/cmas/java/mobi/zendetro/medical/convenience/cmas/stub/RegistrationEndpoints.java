@@ -21,7 +21,6 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationGroup;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasReservation;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasClinicPeriod;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasDayOfWeek;
-import mobi.zendetro.medical.convenience.cmas.api.enums.CmasOrderStatus;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasRegistrationType;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetAvailableDateResult;
@@ -226,8 +225,7 @@ public class RegistrationEndpoints {
 				found.add(CmasData.bean(CmasReservation.class, "reservationId", reservation.reservationId,
 						"patientName", reservation.params.getPatientName(), "availableFullDate", reservation.date.toString(),
 						"clinicPeriod", reservation.period, "departmentName", schedule.getDepartmentName(),
-						"doctorName", schedule.getDoctorName(), "registrationType", schedule.getRegistrationType(),
-						"orderStatus", CmasOrderStatus.NOT_PAYED));
+						"doctorName", schedule.getDoctorName(), "registrationType", schedule.getRegistrationType()));
 			}
 		}
 		return new CmasControlResult<CmasGetReservationResult>(CmasData.bean(CmasGetReservationResult.class, "reservations", found));

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasClinicPeriod;
-import mobi.zendetro.medical.convenience.cmas.api.enums.CmasOrderStatus;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasRegistrationType;
 
 /**
@@ -35,9 +34,6 @@ public class CmasReservation implements Serializable {
 	@AutoJavadoc(desc = "", name = "挂号类型")
 	private CmasRegistrationType registrationType;
 
-	@AutoJavadoc(desc = "", name = "订单状态")
-	private CmasOrderStatus orderStatus;
-
 	public String getReservationId() {
 		return reservationId;
 	}
@@ -64,9 +60,5 @@ public class CmasReservation implements Serializable {
 
 	public CmasRegistrationType getRegistrationType() {
 		return registrationType;
-	}
-
-	public CmasOrderStatus getOrderStatus() {
-		return orderStatus;
 	}
 }
