@@ -8,12 +8,12 @@ import android.view.View;
  */
 public abstract class DTCommonHolder<T> {
 
-	protected final View listitem;
-
 	protected T entity;
 
+	/**
+	 * @param listitem the row, whose views the adapter binds to the holder's fields
+	 */
 	public DTCommonHolder(View listitem) {
-		this.listitem = listitem;
 	}
 
 	/**

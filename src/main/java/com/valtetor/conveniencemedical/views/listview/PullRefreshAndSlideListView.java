@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * A list that refreshes when pulled down from its top. Loading more and sliding rows are switched
- * off by the screens that use it.
+ * A list that refreshes when pulled down from its top. It neither loads more nor slides rows:
+ * no screen uses either, so their setters change nothing.
  */
 public class PullRefreshAndSlideListView extends ListView {
 
@@ -21,10 +21,6 @@ public class PullRefreshAndSlideListView extends ListView {
 	private OnRefreshListener onRefreshListener;
 
 	private boolean canRefresh = true;
-	private boolean canLoadMore;
-	private boolean autoLoadMore;
-	private boolean canSlide;
-
 	private boolean refreshing;
 
 	/** Where the current pull began, or -1 when the touch did not begin at the top. */
@@ -43,15 +39,12 @@ public class PullRefreshAndSlideListView extends ListView {
 	}
 
 	public void setCanLoadMore(boolean canLoadMore) {
-		this.canLoadMore = canLoadMore;
 	}
 
 	public void setAutoLoadMore(boolean autoLoadMore) {
-		this.autoLoadMore = autoLoadMore;
 	}
 
 	public void setCanSlide(boolean canSlide) {
-		this.canSlide = canSlide;
 	}
 
 	/**

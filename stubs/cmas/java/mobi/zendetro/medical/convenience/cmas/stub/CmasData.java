@@ -35,10 +35,10 @@ public class CmasData {
 
 	/** The seed file's content. */
 	public static class Seed {
-		public String hospitalCode;
+		String hospitalCode;
 		public CmasGetHospitalDetailResult hospital;
 		public List<Article> articles;
-		public List<Account> accounts;
+		List<Account> accounts;
 		List<CmasRegistrationGroup> groups;
 		List<String> shortcutDepartments;
 		List<Doctor> doctors;
@@ -91,13 +91,13 @@ public class CmasData {
 		int schedule;
 		LocalDate date;
 		CmasClinicPeriod period;
-		public CmasLockRegistrationParams params;
+		CmasLockRegistrationParams params;
 	}
 
 	/** A user of the app; the password is kept as the MD5 digest that the app sends. */
-	public static class Account {
-		public String userId;
-		public String mobile;
+	static class Account {
+		String userId;
+		String mobile;
 		String password;
 		String realName;
 	}
