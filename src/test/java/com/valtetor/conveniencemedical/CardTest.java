@@ -41,6 +41,15 @@ public class CardTest extends StandInTestBase {
 	}
 
 	@Test
+	public void myReservationsWithNoCardBindOneWithItsAddButton() {
+		ClinicCardManageActivity reservations = openCards("Reservation-Management");
+		assertTrue(view(reservations, R.id.txt_empty).isShown());
+		assertTrue(view(reservations, R.id.title_right_button).isShown());
+		assertTrue(bindCard(reservations, 0, BookingTest.ID_CARD_NO, "100001").isFinishing());
+		assertEquals(1, ((ListView) view(reservations, R.id.mListView)).getAdapter().getCount());
+	}
+
+	@Test
 	public void bindingRefusals() {
 		ClinicCardManageActivity cards = openCards("Card-Management");
 		assertFalse(bindCard(cards, 0, "110105194912310021", "100001").isFinishing());

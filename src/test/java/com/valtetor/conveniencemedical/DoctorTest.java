@@ -73,12 +73,12 @@ public class DoctorTest extends StandInTestBase {
 		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
 		assertTrue(standIn.data.estimates.get(0).starLevel == null);
 
-		type(rate, R.id.editText, "医术高明，态度很好");
+		type(rate, R.id.editText, "医术高明，态度很好/满意度100%?");
 		click(rate, R.id.title_right_button);
 		waitFor(rate::isFinishing);
 		CmasData.Estimate estimate = standIn.data.estimates.get(0);
 		assertEquals(Integer.valueOf(4), estimate.starLevel);
-		assertEquals("医术高明，态度很好", estimate.comment);
+		assertEquals("医术高明，态度很好/满意度100%?", estimate.comment);
 		assertFalse(estimate.anonymous);
 
 		ratingsController.pause().resume();

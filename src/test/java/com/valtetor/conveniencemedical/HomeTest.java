@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -45,6 +46,18 @@ public class HomeTest extends StandInTestBase {
 		return shadowOf(home).getNextStartedActivity();
 	}
 
+	/** Touches the screen where the view is, as a finger does. */
+	private void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View screen = home.getWindow().getDecorView();
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
 	@Test
 	public void gridOpensModulesAndReloadsOnHospitalSwitch() {
 		GridView grid = view(home, R.id.home_grid);
@@ -81,8 +94,13 @@ public class HomeTest extends StandInTestBase {
 	public void sideMenuOpensEntries() {
 		View menu = view(home, R.id.menu_frame);
 		ListView entries = view(home, android.R.id.list);
-		home.toggle();
+		View menuButton = view(home, R.id.title_left_button);
+		tap(menuButton);
 		assertTrue(menu.isShown());
+		// The open menu leaves the Menu button free, and it closes the menu again.
+		tap(menuButton);
+		assertTrue(!menu.isShown());
+		tap(menuButton);
 
 		entries.performItemClick(null, 1, 1);
 		assertEquals(NoticeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

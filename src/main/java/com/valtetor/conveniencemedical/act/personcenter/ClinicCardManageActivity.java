@@ -76,14 +76,12 @@ public class ClinicCardManageActivity extends BaseActivity {
 				onBackPressed();
 			}
 		});
-		if (!"Reservation-Management".equals(use)) {
-			setRightButton("添加", new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					eventBindCard();
-				}
-			});
-		}
+		setRightButton("添加", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				eventBindCard();
+			}
+		});
 		cardListView.setAdapter(cardAdapter);
 		reservationListView.setAdapter(reservationAdapter);
 		Object[] givenCards = (Object[]) getIntent().getSerializableExtra("CardList");

@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.UndeclaredThrowableException;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -47,6 +48,10 @@ public class CmaServiceHandler implements InvocationHandler {
 					result = cmasMethod.invoke(CmasApiServiceHandler.serviceOf(cmasInterface), cmasArgs);
 				} catch (InvocationTargetException e) {
 					error = e.getCause();
+					// An IOException of the request arrives wrapped, as Cmas* methods don't declare it.
+					if (error instanceof UndeclaredThrowableException) {
+						error = error.getCause();
+					}
 				} catch (Throwable t) {
 					error = t;
 				}

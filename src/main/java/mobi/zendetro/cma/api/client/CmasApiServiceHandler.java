@@ -245,7 +245,8 @@ public class CmasApiServiceHandler implements InvocationHandler {
                         args[i] = Arrays.toString((Object[]) args[i]).replaceAll("[\\[\\]\\s]", "");
                     }
                     url.delete(pos, pos+ foo.length());
-                    url.insert(pos, args[i]);
+                    // 路径变量作为一个路径段，需URL编码（空格编码为%20）
+                    url.insert(pos, URLEncoder.encode(String.valueOf(args[i]), "UTF-8").replace("+", "%20"));
 
                 } else if (annotation instanceof RequestParam) {
                     RequestParam requestParam = (RequestParam) annotation;

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.valtetor.conveniencemedical.StandInTestBase;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ public class CmaServiceHandlerTest extends StandInTestBase {
 		final List<String> calls = new ArrayList<String>();
 		final boolean start;
 		CmasControlResult<CmasGetHospitalDetailResult> result;
+		Throwable error;
 
 		Recorder(boolean start) {
 			this.start = start;
@@ -54,6 +56,7 @@ public class CmaServiceHandlerTest extends StandInTestBase {
 		@Override
 		public void onError(Throwable t) {
 			record("onError " + t);
+			error = t;
 		}
 
 		@Override
@@ -85,11 +88,23 @@ public class CmaServiceHandlerTest extends StandInTestBase {
 	@Test
 	public void httpErrorStatusComesBackAsResult() {
 		Recorder recorder = new Recorder(true);
-		// The slash makes a path that no endpoint serves.
-		CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(recorder, "H440101/x");
+		// A base path that no endpoint serves.
+		CmasApiServiceHandler.CMAS_URL = standIn.url() + "/missing";
+		CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(recorder, "H440101");
 		waitFor(() -> recorder.calls.contains("onAfter"));
 		assertEquals(List.of("onBefore", "onResult", "onAfter"), recorder.calls);
 		assertEquals(404, recorder.result.getErrorCode());
 		assertTrue(recorder.result.getErrorMessage().startsWith("[404]"));
+	}
+
+	@Test
+	public void networkFailureComesBackWithItsCause() {
+		standIn.stop();
+		Recorder recorder = new Recorder(true);
+		CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(recorder, "H440101");
+		waitFor(() -> recorder.calls.contains("onAfter"));
+		assertEquals(List.of("onBefore", "onError " + recorder.error, "onAfter"), recorder.calls);
+		assertTrue(recorder.error instanceof IOException);
+		assertTrue(recorder.error.getMessage() != null);
 	}
 }
