@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticeActivity;
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.act.tab.HomeFragment;
+import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
 import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,6 +70,26 @@ public class ArticleTest extends StandInTestBase {
 			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 10 + pull, 0));
 		}
 		waitFor(() -> view(home, R.id.nodata_container).isShown());
+	}
+
+	@Test
+	public void destroyedServiceTabNoLongerReloadsOnHospitalSwitch() {
+		SelectHospitalUtil.openSelectHospital = true;
+		try {
+			ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+			home.get().setTabHomeFragment(1);
+			idle();
+			ListView list = view(home.get(), R.id.mListView);
+			waitFor(() -> list.getAdapter().getCount() == 3);
+			View progress = view(home.get(), R.id.recording_container);
+			home.destroy();
+			standIn.stop();
+			LocalBroadcastManager.getInstance(home.get()).sendBroadcast(new Intent(HomeFragment.ACTION_SWITCHING_HOSPITAL));
+			idle();
+			assertEquals(View.GONE, progress.getVisibility());
+		} finally {
+			SelectHospitalUtil.openSelectHospital = false;
+		}
 	}
 
 	@Test

@@ -85,11 +85,13 @@ public class SameDayTest extends StandInTestBase {
 	}
 
 	@Test
-	public void severalClinicsListDoctorsWithQueues() {
+	public void severalClinicsOfAShortcutListDoctorsWithQueues() {
 		bindCards("100001");
-		Intent doctors = started(chooseDepartment(CmasArticleType.REGISTRATION_NOTE_FOR_GENERAL_REAL_TIME, 0, 0),
+		// The third entry on the left is the shortcut group; its first department is 心血管内科.
+		Intent doctors = started(chooseDepartment(CmasArticleType.REGISTRATION_NOTE_FOR_GENERAL_REAL_TIME, 2, 0),
 				RealTimeRegistrationStep2ChooseDoctorActivity.class);
 		Activity list = Robolectric.buildActivity(RealTimeRegistrationStep2ChooseDoctorActivity.class, doctors).setup().get();
+		assertEquals("内科门诊>心血管内科", text(list, R.id.txt_select_detail));
 		assertEquals("2", text(list, R.id.txt_doctor_count));
 		ListView rows = view(list, R.id.mListView);
 		waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.ll_line).isShown());

@@ -177,6 +177,7 @@ public class RealTimeRegistrationStep2ChooseDoctorActivity extends BaseActivity 
 				txt_doctor_title.setVisibility(View.INVISIBLE);
 				txt_doctor_special.setVisibility(View.INVISIBLE);
 				txt_appointment.setText(entity.getClinicRoomName());// 出诊地点
+				limitText.setText("");
 				name.setVisibility(View.GONE);
 				doctor_title.setVisibility(View.GONE);
 				appointment.setVisibility(View.GONE);
@@ -227,10 +228,12 @@ public class RealTimeRegistrationStep2ChooseDoctorActivity extends BaseActivity 
 				}
 
 				queueLoadingProgress.setVisibility(View.GONE);
+			} else {
+				// Queue data has not arrived yet: the spinner shows.
+				queueLoadingProgress.setVisibility(View.VISIBLE);
 			}
-			// Reached when queue data has not arrived or no position matched: the spinner shows
-			// and the queue line is hidden.
-			queueLoadingProgress.setVisibility(View.VISIBLE);
+			// Reached when queue data has not arrived or no position matched: the queue line is
+			// hidden.
 			llLine.setVisibility(View.GONE);
 		}
 

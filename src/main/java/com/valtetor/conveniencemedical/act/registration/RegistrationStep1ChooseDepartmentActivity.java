@@ -57,8 +57,8 @@ public class RegistrationStep1ChooseDepartmentActivity  extends BaseActivity imp
     private RegistrationDepartmentAdapter departmentAdapter = null;
 
     /**
-     * The entry highlighted in the left list, which may be a shortcut. The real-time callback
-     * forwards it.
+     * The entry highlighted in the left list, which may be a shortcut, until a department click
+     * replaces it by the regular group matched by group code. The real-time callback forwards it.
      */
     private CmasRegistrationGroup selectFepRegistrationGroup;
     /**
@@ -156,6 +156,7 @@ public class RegistrationStep1ChooseDepartmentActivity  extends BaseActivity imp
             }
         }
         if (fepRegistrationGroup != null) {
+            selectFepRegistrationGroup = fepRegistrationGroup;
             // The module code is checked before the article type, so expert-introduction always
             // opens the doctor notice list.
             if("Experts-Introduction".equals(moduleCode)){
@@ -284,8 +285,7 @@ public class RegistrationStep1ChooseDepartmentActivity  extends BaseActivity imp
 
     /**
      * One callback serves all three real-time queries. It reads the selectFepRegistrationGroup and
-     * selectepRegistrationDepartment fields set by the last clicks, not the group matched in
-     * eventChooseDepartment.
+     * selectepRegistrationDepartment fields set by the last department click.
      */
     CmaResult<CmasControlResult<CmasGetRealTimeRegistrationResult>> mCmaResult = new CmaResult<CmasControlResult<CmasGetRealTimeRegistrationResult>>() {
 

@@ -52,7 +52,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		}else{
 			mHomeGridHodler=(HomeGridHodler) convertView.getTag();
 		}
-		// 0 means no module code matched, and the image is then not set.
+		// 0 means no module code matched, and the image is then cleared.
 		int imgResource=0;
 		// The label always comes from the module name, whether or not the code has an icon.
 		mHomeGridHodler.mainMenuText.setText(mCmasHospitalModule.getModuleName());
@@ -129,9 +129,9 @@ public class HomeGridAdapter extends BaseAdapter {
 			// 医院简介
 			imgResource=R.drawable.yyjj;
 		}
-		// The null check allows a layout without mainMenuImage. Only a matched code changes the
-		// image.
-		if (mHomeGridHodler.mainMenuImage!=null&&imgResource!=0) {
+		// The null check allows a layout without mainMenuImage. An unmatched code leaves
+		// imgResource 0, which clears the image a recycled cell showed.
+		if (mHomeGridHodler.mainMenuImage!=null) {
 			mHomeGridHodler.mainMenuImage.setImageResource(imgResource);
 		}
 		return convertView;

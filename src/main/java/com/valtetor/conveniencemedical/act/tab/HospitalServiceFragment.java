@@ -3,9 +3,7 @@ package com.valtetor.conveniencemedical.act.tab;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,10 +102,8 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 	
 	private void initRegister() {
 		// This is a local broadcast, so only intents sent through LocalBroadcastManager in this
-		// process reach the receiver.
-		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter intentFilter = new IntentFilter("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital");
-        broadcastManager.registerReceiver(switchingHospitalReceiver, intentFilter);
+		// process reach the receiver, until the fragment is destroyed.
+        registerLocalReceiver(switchingHospitalReceiver, "com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital");
 	}
 	
 	private void init() {

@@ -51,7 +51,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 
 public class CmasApiServiceHandler implements InvocationHandler {
     //正式服
-     protected  static final  String CMAS_OFFICAL_SERVER = "http://api.medical-service.example/bl";
+     protected  static final  String CMAS_OFFICAL_SERVER = "https://api.medical-service.example/bl";
      protected  static final  String CMAS_OFFICAL_SERVER_PHOTO = "http://manage.medical-service.example";
     //开发服
     protected  static final  String DAOTIAN_407_BOOK_SERVER_DEVELOP = "http://203.0.113.10:8018/cmas";
@@ -195,6 +195,8 @@ public class CmasApiServiceHandler implements InvocationHandler {
 
 
 
+        // 每次调用新建的客户端用完即关闭，非200应答未读的连接也一并释放
+        client.getConnectionManager().shutdown();
         return javaResult;
     }
 
