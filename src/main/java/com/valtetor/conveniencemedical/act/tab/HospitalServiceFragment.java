@@ -103,7 +103,7 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 	private void initRegister() {
 		// This is a local broadcast, so only intents sent through LocalBroadcastManager in this
 		// process reach the receiver, until the fragment is destroyed.
-        registerLocalReceiver(switchingHospitalReceiver, "com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital");
+        registerLocalReceiver(switchingHospitalReceiver, HomeFragment.ACTION_SWITCHING_HOSPITAL);
 	}
 	
 	private void init() {
