@@ -350,7 +350,7 @@ public class LeftMenuFragment extends ListFragment {
 		mPositiveListener = positiveListener;
 		mNegativeListener = negativeListener;
 
-		TextView title = (TextView) alertDialog.findViewById(org.litepal.R.id.title);// 标题
+		TextView title = (TextView) alertDialog.findViewById(R.id.title);// 标题
 		LinearLayout linear_title = (LinearLayout) alertDialog.findViewById(R.id.linear_title);// 标题整体模块
 		TextView line_title = (TextView) alertDialog.findViewById(R.id.line_title);// 标题线
 		TextView body = (TextView) alertDialog.findViewById(R.id.text_body);// 显示内容

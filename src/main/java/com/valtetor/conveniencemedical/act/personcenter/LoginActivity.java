@@ -25,6 +25,7 @@ import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import java.util.Set;
 
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAuthenService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -32,7 +33,7 @@ import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
 
-@AutoInjecter.ContentLayout(mobi.zendetro.cma.R.layout.activity_login)
+@AutoInjecter.ContentLayout(R.layout.activity_login)
 public class LoginActivity extends BaseActivity {
 
 	private static final String TAG = "ConvenienceMedical.LoginActivity";
@@ -62,12 +63,12 @@ public class LoginActivity extends BaseActivity {
 		if (spData.getRemenberPwd()) {
 			passwordEditText.setText(spData.getPsw());
 		}
-		setleftButton(mobi.zendetro.cma.R.drawable.back, "", new View.OnClickListener() {
+		setleftButton(R.drawable.back, "", new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				finish();
 			}
 		});
-		setRightButton(mobi.zendetro.cma.R.color.transparent, "注册", new View.OnClickListener() {
+		setRightButton(R.color.transparent, "注册", new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				eventRegister();
 			}
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 登录
 	 */
-	@AutoInjecter.ViewOnClickListener(16908327)
+	@AutoInjecter.ViewOnClickListener(android.R.id.closeButton)
 	private void onLoginClicked() {
 		doLogin();
 	}
@@ -225,14 +226,14 @@ public class LoginActivity extends BaseActivity {
 					}
 					else {
 						CommonUtils.showToastShort(LoginActivity.this,
-								getString(mobi.zendetro.cma.R.string.net_error_hint) + "，登录失败");
+								getString(R.string.net_error_hint) + "，登录失败");
 					}
 				}
 			}
 
 			@Override public void onError(Throwable t) {
 				CommonUtils.showToastShort(LoginActivity.this,
-						getString(mobi.zendetro.cma.R.string.net_error_hint) + "，登录失败");
+						getString(R.string.net_error_hint) + "，登录失败");
 			}
 
 			@Override public void onAfter() {

@@ -20,6 +20,7 @@ import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaVerifyService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -29,7 +30,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasCheckVerifyCodeResu
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasSendVerifyCodeResult;
 
-@AutoInjecter.ContentLayout(mobi.zendetro.cma.R.layout.activity_register_main)
+@AutoInjecter.ContentLayout(R.layout.activity_register_main)
 public class RegisterMainActivity extends BaseActivity {
 
 	public static final int HANDLER_MSG_ID_CHECK_TEL = 1001;
@@ -37,16 +38,16 @@ public class RegisterMainActivity extends BaseActivity {
 
 	private static final String TAG = "ConvenienceMedical.RegisterMainActivity";
 
-	@AutoInjecter.ViewInject(mobi.zendetro.cma.R.id.pt_text)
+	@AutoInjecter.ViewInject(R.id.pt_text)
 	private TextView pt_text;
 	//用户输入的手机号
-	@AutoInjecter.ViewInject(mobi.zendetro.cma.R.id.txt_id)
+	@AutoInjecter.ViewInject(R.id.txt_id)
 	private EditText mobileEditText;
 	//用户输入的验证码
-	@AutoInjecter.ViewInject(mobi.zendetro.cma.R.id.txt_ver_code)
+	@AutoInjecter.ViewInject(R.id.txt_ver_code)
 	private EditText verifyCodeEditText;
 	
-	@AutoInjecter.ViewInject(mobi.zendetro.cma.R.id.btn_get_ver_code)
+	@AutoInjecter.ViewInject(R.id.btn_get_ver_code)
 	private Button sendVerifyCodeButton;
 
 	// 从短信获取服务返回的会话标识
@@ -71,7 +72,7 @@ public class RegisterMainActivity extends BaseActivity {
 		verifySession = mSharePreferenceUtil.getVerifySession();
 		verifyPhone = mSharePreferenceUtil.getVerifyPhone();
 		setPageTitle("注册账户");
-		setleftButton(mobi.zendetro.cma.R.drawable.back, "", new View.OnClickListener() {
+		setleftButton(R.drawable.back, "", new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				finish();
 			}
@@ -110,7 +111,7 @@ public class RegisterMainActivity extends BaseActivity {
 		sendVerifyCodeButton.postDelayed(countDownRunnable, 1000);
 	}
 	
-	@AutoInjecter.ViewOnClickListener(2131427486)
+	@AutoInjecter.ViewOnClickListener(R.id.btn_get_ver_code)
 	private void eventGetVerCode() {
 		//mobile是最终请求后台接口时所需要的参数
 		final String mobile = mobileEditText.getText().toString().trim();
@@ -150,7 +151,7 @@ public class RegisterMainActivity extends BaseActivity {
 			}
 
 			@Override public void onError(Throwable t) {
-				String msg = getString(mobi.zendetro.cma.R.string.net_error_hint) + "，获取验证码失败";
+				String msg = getString(R.string.net_error_hint) + "，获取验证码失败";
 				Log.e(TAG + "send verify code", msg, t);
 				CommonUtils.showToastShort(RegisterMainActivity.this, msg);
 			}
@@ -161,7 +162,7 @@ public class RegisterMainActivity extends BaseActivity {
 		}, mobile, CmasVerifyCodeUsage.REGISTRATION);
 	}
 	
-	@AutoInjecter.ViewOnClickListener(2131427489)
+	@AutoInjecter.ViewOnClickListener(R.id.btn_next)
 	private void eventNext() {
 		//最新的验证码值
 		final String verifyCode = verifyCodeEditText.getText().toString().trim();
@@ -193,7 +194,7 @@ public class RegisterMainActivity extends BaseActivity {
 					}
 
 					@Override public void onError(Throwable t) {
-						String msg = getString(mobi.zendetro.cma.R.string.net_error_hint) + "，校验验证码失败";
+						String msg = getString(R.string.net_error_hint) + "，校验验证码失败";
 						ToastUtil.showToastImmediately(RegisterMainActivity.this, "验证码错误,请重新获取！");
 						CommonUtils.showToastShort(RegisterMainActivity.this, msg);
 					}
@@ -216,9 +217,9 @@ public class RegisterMainActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		SpannableString spStr = new SpannableString("注册即视为同意“" + getString(org.litepal.R.string.app_name) + "”使用协议及相关服务条款！");
+		SpannableString spStr = new SpannableString("注册即视为同意“" + getString(R.string.app_name) + "”使用协议及相关服务条款！");
 		ClickableSpan clickSpan = new LineClickSpan();
-		spStr.setSpan(clickSpan, 8, (8 + getString(org.litepal.R.string.app_name).length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		spStr.setSpan(clickSpan, 8, (8 + getString(R.string.app_name).length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		pt_text.append(spStr);
 		pt_text.setMovementMethod(LinkMovementMethod.getInstance());
 	}
