@@ -26,29 +26,29 @@ public interface CmaAccountService {
     /**
      * 新用户注册接口
      */
-    public void registerAccount(CmaResult<CmasControlResult<CmasRegisterAccountResult>> result, String mobile,
-                                                        String password, String verifyCode,
-                                                        String realName, Boolean sex, String birthday,
-                                                        String email, String address);
+    public void registerAccount(CmaResult<CmasControlResult<CmasRegisterAccountResult>> result, String validatedSession,
+                                                        String realName, String password,
+                                                        String repeatPassword, Boolean doLogin, String terminalOsVersion,
+                                                        String terminalModel, String appVersion);
 
     /**
      * 修改密码
      */
     public void modifyPassword(CmaResult<CmasControlResult<?>> result, String oldPassword,
                                String newPassword,
-                               String confirmNewPassword);
+                               String repeatPassword);
 
     /**
      * 重置密码
      */
-    public void resetPassword(CmaResult<CmasControlResult<?>> result, String mobile,
-                              String verifyCode,
-                              String newPassword);
+    public void resetPassword(CmaResult<CmasControlResult<?>> result, String validatedSession,
+                              String newPassword,
+                              String repeatPassword);
 
     /**
      * 修改手机号码
      */
-    public void modifyMobile(CmaResult<CmasControlResult<?>> result, String newMobile, String verifyCode);
+    public void modifyMobile(CmaResult<CmasControlResult<?>> result, String validatedSession, String mobile);
 
     /**
      * 修改用户名

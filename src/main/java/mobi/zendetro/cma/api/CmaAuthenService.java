@@ -17,11 +17,11 @@ public interface CmaAuthenService {
      * @param result
      * @param mobile
      * @param password
-     * @param loginDevice
+     * @param terminalOsVersion
      */
-    public void login(CmaResult<CmasControlResult<CmasLoginResult>> result, String mobile, String password, String loginDevice,
-                      String deviceModel, String osVersion,
-                      String clientVersion, String channel);
+    public void login(CmaResult<CmasControlResult<CmasLoginResult>> result, String mobile, String password, String terminalOsVersion,
+                      String terminalModel, String appVersion,
+                      String verifySession, String verifyCode);
 
     /**
      * 退出登录

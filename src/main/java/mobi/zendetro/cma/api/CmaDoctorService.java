@@ -12,14 +12,14 @@ public interface CmaDoctorService {
 
     /**
      * 根据科室ID获取其下的所有医生
-     * @param deptId
+     * @param departmentCode
      */
-    public void getDoctorList(CmaResult<CmasControlResult<CmasGetDoctorListResult>> result, String deptId, Integer page, Integer limit);
+    public void getDoctorList(CmaResult<CmasControlResult<CmasGetDoctorListResult>> result, String departmentCode, Integer startIndex, Integer pageSize);
 
 
     /**
      * 根据医生ID获取医生信息
      */
-    public void getDoctorDetail(CmaResult<CmasControlResult<CmasGetDoctorDetailResult>> result, String doctorId, String hospitalCode);
+    public void getDoctorDetail(CmaResult<CmasControlResult<CmasGetDoctorDetailResult>> result, String hospitalDoctorCode, String doctorId);
 
 }

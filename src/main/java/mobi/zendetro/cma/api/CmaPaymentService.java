@@ -9,5 +9,5 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetPaymentListResul
 @TargetCmasApi(CmasPaymentService.class)
 public interface CmaPaymentService {
 
-    public void getPaymentList(CmaResult<CmasControlResult<CmasGetPaymentListResult>> result, String patientId);
+    public void getPaymentList(CmaResult<CmasControlResult<CmasGetPaymentListResult>> result, String cardId);
 }

@@ -24,63 +24,63 @@ public interface CmaRegistrationService {
     /**
      * 查询出所有的科室
      *
-     * @param includeAll 是否包含全部科室
+     * @param realTime 是否是实时预约
      */
-    public void getRegistrationDepartment(CmaResult<CmasControlResult<CmasGetRegistrationDepartmentResult>> result, Boolean includeAll);
+    public void getRegistrationDepartment(CmaResult<CmasControlResult<CmasGetRegistrationDepartmentResult>> result, Boolean realTime);
 
 
     /**
      * 查询此科此时段此类型下的医生列表
      *
-     * @param regType      预约类型
-     * @param serDeptId
+     * @param registrationType     预约类型
+     * @param registrationFullDate
      * @param clinicPeriod
-     * @param deptId       科室序列号
+     * @param departmentCode       科室编码
      */
-    public void getDoctorSchedule(CmaResult<CmasControlResult<CmasGetDoctorScheduleResult>> result, CmasRegistrationType regType, String serDeptId, CmasClinicPeriod clinicPeriod, String deptId);
+    public void getDoctorSchedule(CmaResult<CmasControlResult<CmasGetDoctorScheduleResult>> result, CmasRegistrationType registrationType, String registrationFullDate, CmasClinicPeriod clinicPeriod, String departmentCode);
 
     /**
      * 查询此科此类型下的实时挂号列表
      *
-     * @param deptCode
-     * @param types
+     * @param departmentCode
+     * @param registrationTypes
      */
-    public void getRealTimeRegistration(CmaResult<CmasControlResult<CmasGetRealTimeRegistrationResult>> result, String deptCode, CmasRegistrationType... types);
+    public void getRealTimeRegistration(CmaResult<CmasControlResult<CmasGetRealTimeRegistrationResult>> result, String departmentCode, CmasRegistrationType... registrationTypes);
 
     /**
      * 返回医生在指定日期下的诊期
      *
-     * @param deptCouCode
-     * @param outTreatDate
+     * @param scheduleItemCode
+     * @param doctorCode
      */
-    public void getDoctorTime(CmaResult<CmasControlResult<CmasGetDoctorTimeResult>> result, String deptCouCode,
-                              String outTreatDate);
+    public void getDoctorTime(CmaResult<CmasControlResult<CmasGetDoctorTimeResult>> result, String scheduleItemCode,
+                              String doctorCode);
 
     /**
      * 将预约排班锁定
      *
-     * @param registrationId 排班标识
-     * @param params         锁定排班的参数
+     * @param scheduleItemCode   排班标识
+     * @param registrationParams 锁定排班的参数
      */
-    public void lockRegistration(CmaResult<CmasControlResult<CmasRegisterRegistrationResult>> result, String registrationId, CmasLockRegistrationParams params);
+    public void lockRegistration(CmaResult<CmasControlResult<CmasRegisterRegistrationResult>> result, String scheduleItemCode, CmasLockRegistrationParams registrationParams);
 
     /**
      * 根据患者查询预约清单
      *
-     * @param patientId
-     * @param fromDate
-     * @param endDate
+     * @param cardId
+     * @param beginFullDate
+     * @param endFullDate
      */
-    public void getReservation(CmaResult<CmasControlResult<CmasGetReservationResult>> result, String patientId, String fromDate, String endDate);
+    public void getReservation(CmaResult<CmasControlResult<CmasGetReservationResult>> result, String cardId, String beginFullDate, String endFullDate);
 
     /**
      * 取消挂号
      */
-    public void cancelReservation(CmaResult<CmasControlResult<?>> result, String reservationId);
+    public void cancelReservation(CmaResult<CmasControlResult<?>> result, String orderNo);
     /**
      * 查看可用日期
      */
-    public void getAvailableDate(CmaResult<CmasControlResult<CmasGetAvailableDateResult>> result, String deptCouCode);
+    public void getAvailableDate(CmaResult<CmasControlResult<CmasGetAvailableDateResult>> result, String departmentCode);
 
 
 }

@@ -19,36 +19,36 @@ public interface CmaReportService {
     /**
      * 返回所有检验
      *
-     * @param patientId
+     * @param cardId
      */
-    public void getInspectionList(CmaResult<CmasControlResult<CmasGetInspectionListResult>> result, String patientId);
+    public void getInspectionList(CmaResult<CmasControlResult<CmasGetInspectionListResult>> result, String cardId);
 
     /**
      * 返回检验清单详细信息
      *
-     * @param reportId 检验报告编号
+     * @param reportNo 检验报告编号
      */
-    public void getInspectionDetail(CmaResult<CmasControlResult<CmasGetInspectionDetailResult>> result, String reportId);
+    public void getInspectionDetail(CmaResult<CmasControlResult<CmasGetInspectionDetailResult>> result, String reportNo);
 
     /**
      * 返回所有检查
      *
-     * @param patientId
+     * @param cardId
      */
-    public void getImagingList(CmaResult<CmasControlResult<CmasGetImagingListResult>> result, String patientId);
+    public void getImagingList(CmaResult<CmasControlResult<CmasGetImagingListResult>> result, String cardId);
 
     /**
      * 返回检查清单详细信息
      *
-     * @param reportId 检查报告编号
+     * @param reportNo 检查报告编号
      */
-    public void getImagingDetail(CmaResult<CmasControlResult<CmasGetImagingDetailResult>> result, String reportId);
+    public void getImagingDetail(CmaResult<CmasControlResult<CmasGetImagingDetailResult>> result, String reportNo);
 
 
     /**
      * 查询所有的报告（检验检查）的状态
      *
-     * @param patientId
+     * @param scannedBarcode
      */
-    public void getReportsStatus(CmaResult<CmasControlResult<CmagGetReportStatusResult>> result, String patientId);
+    public void getReportsStatus(CmaResult<CmasControlResult<CmagGetReportStatusResult>> result, String scannedBarcode);
 }

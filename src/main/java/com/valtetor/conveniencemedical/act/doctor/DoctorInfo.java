@@ -44,7 +44,6 @@ public class DoctorInfo extends BaseActivity {
 				finish();
 			}
 		});
-		// By position: CmasDoctorService.getDoctorDetail(hospitalDoctorCode, doctorId).
 		CmaServiceHandler.serviceOf(CmaDoctorService.class).getDoctorDetail(
 				new ProgressResult<CmasControlResult<CmasGetDoctorDetailResult>>(this, "获取医生信息...", "获取医生信息失败") {
 					@Override

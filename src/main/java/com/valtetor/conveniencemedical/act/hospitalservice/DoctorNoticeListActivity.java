@@ -49,7 +49,6 @@ public class DoctorNoticeListActivity extends BaseActivity {
 			}
 		});
 		((ListView) findViewById(R.id.mListView)).setAdapter(adapter);
-		// By position: CmasDoctorService.getDoctorList(departmentCode, startIndex, pageSize).
 		CmaServiceHandler.serviceOf(CmaDoctorService.class).getDoctorList(
 				new ProgressResult<CmasControlResult<CmasGetDoctorListResult>>(this, "获取医生列表...", "获取医生列表失败") {
 					@Override

@@ -97,7 +97,6 @@ public class HomeActivity extends BaseActivity {
 		if (requestCode != 0 || resultCode != RESULT_OK) {
 			return;
 		}
-		// By position: CmasReportService.getReportsStatus(scannedBarcode).
 		CmaServiceHandler.serviceOf(CmaReportService.class).getReportsStatus(
 				new ProgressResult<CmasControlResult<CmagGetReportStatusResult>>(this, "查询报告...", "查询报告失败") {
 					@Override

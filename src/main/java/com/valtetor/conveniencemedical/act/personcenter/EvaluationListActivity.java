@@ -57,7 +57,6 @@ public class EvaluationListActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// By position: CmasEstimateService.getUserEstimateList(estimateStatus, startIndex, pageSize).
 		CmaServiceHandler.serviceOf(CmaEstimateService.class).getUserEstimateList(
 				new ProgressResult<CmasControlResult<CmasGetUserEstimateListResult>>(this, "加载中...", "加载失败") {
 					@Override

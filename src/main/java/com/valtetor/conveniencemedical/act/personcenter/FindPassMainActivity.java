@@ -104,7 +104,6 @@ public class FindPassMainActivity extends BaseActivity {
 	}
 
 	private void resetPassword(String validatedSession, String password, String repeatPassword) {
-		// By position: CmasAccountService.resetPassword(validatedSession, newPassword, repeatPassword).
 		CmaServiceHandler.serviceOf(CmaAccountService.class).resetPassword(
 				new ProgressResult<CmasControlResult<?>>(this, "正在重置密码...", "重置密码失败") {
 					@Override

@@ -55,8 +55,6 @@ public class RegisterNextActivity extends BaseActivity {
 		final String realName = editRealName.getText().toString().trim();
 		final String password = editPassword.getText().toString().trim();
 		final String repeatPassword = editRepeatPassword.getText().toString().trim();
-		// By position the arguments are CmasAccountService.registerAccount's: validated session, real
-		// name, password, repeated password, no login, and no terminal details.
 		CmaServiceHandler.serviceOf(CmaAccountService.class).registerAccount(
 				new ProgressResult<CmasControlResult<CmasRegisterAccountResult>>(this, "正在注册...", "注册失败") {
 					@Override

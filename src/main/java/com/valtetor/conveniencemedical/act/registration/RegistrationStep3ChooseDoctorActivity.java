@@ -56,7 +56,6 @@ public class RegistrationStep3ChooseDoctorActivity extends BaseActivity {
 		txt_select_detail.setText(department.getDepartmentName() + "：" + date.getAvailableFullDate() + " " + date.getClinicPeriod().label
 				+ " " + date.getRegistrationType().label);
 		((ListView) findViewById(R.id.mListView)).setAdapter(adapter);
-		// By position: CmasRegistrationService.getDoctorSchedule(type, date, period, department).
 		CmaServiceHandler.serviceOf(CmaRegistrationService.class).getDoctorSchedule(
 				new ProgressResult<CmasControlResult<CmasGetDoctorScheduleResult>>(this, "获取医生列表...", "获取医生列表失败") {
 					@Override
