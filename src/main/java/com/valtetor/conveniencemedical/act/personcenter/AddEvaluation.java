@@ -104,7 +104,7 @@ public class AddEvaluation extends BaseActivity {
 			Doctor = (CmasCacheHospitalDoctor) getIntent().getSerializableExtra(
 					"doctor");
 			EstimateId = getIntent().getStringExtra("EstimateId");
-			if (!CommonUtils.isEmpty((Doctor.getDoctorName())))
+			if (!CommonUtils.isEmpty(Doctor.getDoctorName()))
 				name_textView.setText(Doctor.getDoctorName());
 			if (!CommonUtils.isEmpty(Doctor.getDoctorPosition()))
 				title_textView.setText(Doctor.getDoctorPosition());

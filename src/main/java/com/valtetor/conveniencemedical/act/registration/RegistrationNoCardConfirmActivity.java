@@ -95,8 +95,8 @@ public class RegistrationNoCardConfirmActivity extends BaseActivity implements
 		// These four keys must match the sender's. The same objects are put back under the same
 		// keys for RegistrationCompleteActivity.
 		Bundle bundle = getIntent().getExtras();
-		fepRegistrationGroup = ((CmasRegistrationGroup) bundle.getSerializable("key_choose_department_group"));
-		fepRegistrationDepartment=((CmasRegistrationDepartment)bundle.get("key_choose_department"));
+		fepRegistrationGroup = (CmasRegistrationGroup) bundle.getSerializable("key_choose_department_group");
+		fepRegistrationDepartment=(CmasRegistrationDepartment)bundle.get("key_choose_department");
 		fepAvailableDate = (CmasAvailableDate) bundle.get("key_choose_reg_date");
 		fepDoctorSchedule = (CmasDoctorSchedule) bundle.get("key_choose_doctor");
 

@@ -134,11 +134,11 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The position is counted by the list view's own adapter. A null item stops the
 				// click with a toast instead of opening details.
-				CmasArticleHeader bean = (CmasArticleHeader) mListView.getAdapter().getItem(arg2);
+				CmasArticleHeader bean = (CmasArticleHeader) mListView.getAdapter().getItem(position);
 				if (bean == null) {
 					CommonUtils.showToastShort(getActivity(), "信息丢失");
 					return;

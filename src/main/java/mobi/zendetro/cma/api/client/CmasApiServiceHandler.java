@@ -89,11 +89,10 @@ public class CmasApiServiceHandler implements InvocationHandler {
     private final String charset = "UTF-8";
 
     public static <I> I serviceOf(Class<I> serviceInterfaceClass) {
-        I serviceInterface = (I)Proxy.newProxyInstance(
+        return (I)Proxy.newProxyInstance(
                 serviceInterfaceClass.getClassLoader(),
                 new Class<?>[]{serviceInterfaceClass},
                 new CmasApiServiceHandler());
-        return serviceInterface;
     }
 
     private String getHospitalCode() {
@@ -111,7 +110,7 @@ public class CmasApiServiceHandler implements InvocationHandler {
     @SuppressWarnings("unchecked")
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        HttpRequestBase method0 = parseMethod(method, args);
+        HttpRequestBase request = parseMethod(method, args);
 
         Context context = ConvenienceMedicalApplication.getApplication();
         String userId = BusinessUtils.getShareUserId(context);
@@ -122,26 +121,26 @@ public class CmasApiServiceHandler implements InvocationHandler {
         }
 
         // 添加必要的HTTP头部
-        method0.addHeader("Accept", "application/json");
-        method0.addHeader("Terminal-Agent", "Android");
+        request.addHeader("Accept", "application/json");
+        request.addHeader("Terminal-Agent", "Android");
         int versionCode = ConvenienceMedicalApplication.getApplication().getVersionCode();
         String versionName = ConvenienceMedicalApplication.getApplication().getVersionName();
-        method0.addHeader("Version-Code", versionCode+"");
-        method0.addHeader("Version-Name", versionName);
+        request.addHeader("Version-Code", versionCode+"");
+        request.addHeader("Version-Name", versionName);
 
 
         String hospitalCode = getHospitalCode();
 
         if(hospitalCode != null ){
-            method0.addHeader("Hospital-Code",hospitalCode);
+            request.addHeader("Hospital-Code",hospitalCode);
         }
 
         if(token != null && userId != null){
-            method0.addHeader("Authentication",token);
-            method0.addHeader("Login-UserId",userId);
+            request.addHeader("Authentication",token);
+            request.addHeader("Login-UserId",userId);
         }
 
-        method0.addHeader("Package-Name", ConvenienceMedicalApplication.getApplication().getPackageName());
+        request.addHeader("Package-Name", ConvenienceMedicalApplication.getApplication().getPackageName());
 
         // 发送请求
         HttpClient client = new DefaultHttpClient();
@@ -149,7 +148,7 @@ public class CmasApiServiceHandler implements InvocationHandler {
         client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10 * 1000);
         client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20 * 1000);
 
-        HttpResponse response = client.execute(method0);
+        HttpResponse response = client.execute(request);
 
         Object javaResult = null;
 
@@ -236,8 +235,8 @@ public class CmasApiServiceHandler implements InvocationHandler {
                         throw new NullPointerException("PathVariable["+i+"]["+pathVariable.value()+"] is required");
                     }
 
-                    String foo = "{"+pathVariable.value()+"}";
-                    int pos = url.indexOf(foo);
+                    String placeholder = "{"+pathVariable.value()+"}";
+                    int pos = url.indexOf(placeholder);
 
                     if (pos <= 0) {
                         throw new IllegalArgumentException("PathVariable["+i+"]["+pathVariable.value()+"] is unknown in url");
@@ -246,7 +245,7 @@ public class CmasApiServiceHandler implements InvocationHandler {
                         // 是个数组，我们需要将数组字符串，序列化为逗号分隔字符串
                         args[i] = Arrays.toString((Object[]) args[i]).replaceAll("[\\[\\]\\s]", "");
                     }
-                    url.delete(pos, pos+ foo.length());
+                    url.delete(pos, pos+ placeholder.length());
                     // 路径变量作为一个路径段，需URL编码（空格编码为%20）
                     url.insert(pos, URLEncoder.encode(String.valueOf(args[i]), "UTF-8").replace("+", "%20"));
 
