@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 to 8: login, forgotten password, registration, password change and about.
+ * Login, forgotten password, registration, password change and about.
  */
 public class AccountTest extends StandInTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the hospital service and announcement lists, and an article's page.
+ * The hospital service and announcement lists, and an article's page.
  */
 public class ArticleTest extends StandInTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10: booking a clinic ahead, from the note to the done page.
+ * Booking a clinic ahead, from the note to the done page.
  */
 public class BookingTest extends StandInTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 12 and 13: binding, listing and removing the user's medical cards.
+ * Binding, listing and removing the user's medical cards.
  */
 public class CardTest extends StandInTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14 and 15: the experts of a department, and rating the doctors of the user's visits.
+ * The experts of a department, and rating the doctors of the user's visits.
  */
 public class DoctorTest extends StandInTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: feedback reaches the hospital; empty feedback is refused.
+ * Feedback reaches the hospital; empty feedback is refused.
  */
 public class FeedbackTest extends StandInTestBase {
 

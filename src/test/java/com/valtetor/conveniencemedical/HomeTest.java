@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 2 and 3: the home screen's module grid and tabs, and the side menu.
+ * The home screen's module grid and tabs, and the side menu.
  */
 public class HomeTest extends StandInTestBase {
 

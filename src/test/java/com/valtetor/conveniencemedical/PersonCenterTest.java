@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 9: the person center follows the login state and opens the user's entries.
+ * The person center follows the login state and opens the user's entries.
  */
 public class PersonCenterTest extends StandInTestBase {
 

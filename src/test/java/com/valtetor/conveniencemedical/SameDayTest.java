@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 11 and 12: booking a clinic of today with a bound card, and the card's reservations.
+ * Booking a clinic of today with a bound card, and the card's reservations.
  */
 public class SameDayTest extends StandInTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: a scanned report barcode tells how many reports wait to be printed.
+ * A scanned report barcode tells how many reports wait to be printed.
  */
 public class ScanTest extends StandInTestBase {
 

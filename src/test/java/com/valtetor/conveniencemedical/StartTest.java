@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: the start routes through the guide once, then straight to the home screen.
+ * The start routes through the guide once, then straight to the home screen.
  */
 public class StartTest extends StandInTestBase {
 

@@ -21,7 +21,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailRe
 import org.junit.Test;
 
 /**
- * Job 17: a Cma*Service call reaches the CMAS endpoint and comes back to its callback.
+ * A Cma*Service call reaches the CMAS endpoint and comes back to its callback.
  */
 public class CmaServiceHandlerTest extends StandInTestBase {
 
