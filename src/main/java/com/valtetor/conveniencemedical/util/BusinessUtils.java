@@ -66,8 +66,7 @@ public class BusinessUtils {
 	}
 
 	/**
-	 * Checks a new password and its repetition as the password change does, showing the first
-	 * fault found.
+	 * Checks a new password and its repetition, showing the first fault found.
 	 *
 	 * @return true when both are fit to be sent
 	 */

@@ -65,16 +65,7 @@ public class ChangePassActivity extends BaseActivity {
 				if (CommonUtils.isEmpty(strOldPass)) {
 					CommonUtils.showToastShort(ChangePassActivity.this, "请输入旧密码");
 					return false;
-				}else if (CommonUtils.isEmpty(strNewPass)) {
-					CommonUtils.showToastShort(ChangePassActivity.this, "请输入新密码");
-					return false;
-				}else if (strNewPass.length() < 4 || strNewPass.length() > 16) {
-					CommonUtils.showToastShort(ChangePassActivity.this,
-							"新密码长度错误：4-16位");
-					return false;
-				}else if (!CommonUtils.isValidPassword(strNewPass)) {
-					CommonUtils.showToastShort(ChangePassActivity.this,
-							"新密码格式错误：必须包含数字和字母");
+				}else if (!BusinessUtils.checkNewPassword(ChangePassActivity.this, strNewPass, strNewPass)) {
 					return false;
 				}
 
