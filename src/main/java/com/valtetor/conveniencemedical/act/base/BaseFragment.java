@@ -1,6 +1,7 @@
 package com.valtetor.conveniencemedical.act.base;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,6 +9,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.valtetor.conveniencemedical.util.BusinessUtils;
 
 import mobi.zendetro.cma.util.AutoInjecter;
 
@@ -45,6 +48,17 @@ public class BaseFragment extends Fragment {
 		super.onDestroy();
 		if (receiver != null) {
 			broadcastManager.unregisterReceiver(receiver);
+		}
+	}
+
+	/**
+	 * Opens the screen for a logged-in user; asks anyone else to log in.
+	 */
+	protected void openWithLogin(Intent intent) {
+		if (BusinessUtils.isLogined(getActivity())) {
+			startActivity(intent);
+		} else {
+			((BaseActivity) getActivity()).showLoginDialog();
 		}
 	}
 

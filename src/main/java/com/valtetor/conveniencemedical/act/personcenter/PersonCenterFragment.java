@@ -105,12 +105,4 @@ public class PersonCenterFragment extends BaseFragment {
 	private void onAboutClicked() {
 		startActivity(new Intent(getActivity(), AboutUsActivity.class));
 	}
-
-	private void openWithLogin(Intent intent) {
-		if (BusinessUtils.isLogined(getActivity())) {
-			startActivity(intent);
-		} else {
-			((BaseActivity) getActivity()).showLoginDialog();
-		}
-	}
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.empty.EmptyActivity;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
@@ -17,7 +16,6 @@ import com.valtetor.conveniencemedical.act.personcenter.EvaluationListActivity;
 import com.valtetor.conveniencemedical.act.qrcode.BarcodeScannActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep0NoteActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep1ChooseDepartmentActivity;
-import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
 import java.util.ArrayList;
@@ -102,18 +100,12 @@ public class HomeFragment extends BaseFragment {
 			getActivity().startActivityForResult(new Intent(getActivity(), BarcodeScannActivity.class), 0);
 			return;
 		} else if (CmasHospitalModule.CARD_MANAGEMENT.equals(moduleCode)
-				|| CmasHospitalModule.RESERVATION_MANAGEMENT.equals(moduleCode)
-				|| CmasHospitalModule.DOCTOR_ESTIMATEL.equals(moduleCode)) {
-			if (!BusinessUtils.isLogined(getActivity())) {
-				((BaseActivity) getActivity()).showLoginDialog();
-				return;
-			}
-			if (CmasHospitalModule.DOCTOR_ESTIMATEL.equals(moduleCode)) {
-				intent = new Intent(getActivity(), EvaluationListActivity.class);
-			} else {
-				intent = new Intent(getActivity(), ClinicCardManageActivity.class);
-				intent.putExtra("key_clinic_manage_use", moduleCode);
-			}
+				|| CmasHospitalModule.RESERVATION_MANAGEMENT.equals(moduleCode)) {
+			openWithLogin(new Intent(getActivity(), ClinicCardManageActivity.class).putExtra("key_clinic_manage_use", moduleCode));
+			return;
+		} else if (CmasHospitalModule.DOCTOR_ESTIMATEL.equals(moduleCode)) {
+			openWithLogin(new Intent(getActivity(), EvaluationListActivity.class));
+			return;
 		} else {
 			intent = new Intent(getActivity(), EmptyActivity.class);
 			intent.putExtra("titleForEmpty", "“" + module.getModuleName() + "”暂未开放，敬请期待");
