@@ -79,12 +79,14 @@ public class CmasStandIn {
 		final String[] segments;
 		final Method apiMethod;
 		final Object endpoints;
+		final Method implementation;
 
-		Route(String httpMethod, String[] segments, Method apiMethod, Object endpoints) {
+		Route(String httpMethod, String[] segments, Method apiMethod, Object endpoints, Method implementation) {
 			this.httpMethod = httpMethod;
 			this.segments = segments;
 			this.apiMethod = apiMethod;
 			this.endpoints = endpoints;
+			this.implementation = implementation;
 		}
 	}
 
@@ -162,12 +164,13 @@ public class CmasStandIn {
 		String root = api.getAnnotation(RequestMapping.class).value()[0];
 		for (Method apiMethod : api.getMethods()) {
 			RequestMapping mapping = apiMethod.getAnnotation(RequestMapping.class);
+			Method implementation;
 			try {
-				endpoints.getClass().getMethod(apiMethod.getName(), apiMethod.getParameterTypes());
+				implementation = endpoints.getClass().getMethod(apiMethod.getName(), apiMethod.getParameterTypes());
 			} catch (NoSuchMethodException e) {
 				continue; // not called by the app, so not served
 			}
-			routes.add(new Route(mapping.method()[0].name(), (root + mapping.value()[0]).split("/"), apiMethod, endpoints));
+			routes.add(new Route(mapping.method()[0].name(), (root + mapping.value()[0]).split("/"), apiMethod, endpoints, implementation));
 		}
 	}
 
@@ -220,10 +223,9 @@ public class CmasStandIn {
 		}
 		CURRENT_METHOD.set(route.apiMethod);
 		CURRENT_USER.set(userId);
-		Method implementation = route.endpoints.getClass().getMethod(route.apiMethod.getName(), route.apiMethod.getParameterTypes());
 		try {
 			synchronized (data) {
-				return implementation.invoke(route.endpoints, args);
+				return route.implementation.invoke(route.endpoints, args);
 			}
 		} catch (InvocationTargetException e) {
 			throw (Exception) e.getCause();

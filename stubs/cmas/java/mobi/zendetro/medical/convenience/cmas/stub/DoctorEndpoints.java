@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasUserEstimate;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetDoctorDetailResult;
@@ -23,11 +24,11 @@ public class DoctorEndpoints {
 	}
 
 	private CmasCacheHospitalDoctor cacheDoctor(CmasData.Doctor doctor) {
-		String groupCode = data.department(doctor.departmentCode).getGroupCode();
+		CmasRegistrationDepartment department = data.department(doctor.departmentCode);
 		return CmasData.bean(CmasCacheHospitalDoctor.class, "doctorId", doctor.doctorId, "doctorName", doctor.doctorName,
 				"doctorPosition", doctor.doctorPosition, "doctorImgUrl", CmasStandIn.PHOTO_PATH + doctor.doctorId + ".png",
-				"doctorAge", doctor.doctorAge, "departmentGroupName", data.group(groupCode).getGroupName(),
-				"departmentName", data.department(doctor.departmentCode).getDepartmentName(),
+				"doctorAge", doctor.doctorAge, "departmentGroupName", data.group(department.getGroupCode()).getGroupName(),
+				"departmentName", department.getDepartmentName(),
 				"doctorSpecialty", doctor.doctorSpecialty, "doctorIntroduction", doctor.doctorIntroduction);
 	}
 
