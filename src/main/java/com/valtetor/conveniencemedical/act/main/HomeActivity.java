@@ -35,8 +35,6 @@ public class HomeActivity extends BaseActivity {
 
 	private View menuFrame;
 
-	private RadioGroup tabBar;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,7 +42,7 @@ public class HomeActivity extends BaseActivity {
 		setContentView(getLayoutInflater().inflate(R.layout.activity_home, null));
 		menuFrame = findViewById(R.id.menu_frame);
 		getSupportFragmentManager().beginTransaction().add(R.id.menu_frame, new LeftMenuFragment()).commit();
-		tabBar = (RadioGroup) findViewById(R.id.tab_bar);
+		RadioGroup tabBar = (RadioGroup) findViewById(R.id.tab_bar);
 		tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
